@@ -1,0 +1,270 @@
+package com.cyterio.ipl.ipl2018;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.aa;
+import com.facebook.ads.ab;
+import com.facebook.ads.x;
+import com.facebook.ads.z;
+import com.cyterio.ipl.ipl2018.adapter.RecommendedAppAdapter;
+import com.cyterio.ipl.ipl2018.data.RemoteUtils;
+import com.cyterio.ipl.ipl2018.model.AdModel;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows a native ad and a grid of recommended apps. A tap on an app opens its store page.
+ */
+public class AdFragment  extends androidx.fragment.app.d {
+    private static final String LOG_TAG = AdFragment.class.getSimpleName();
+    private Context context;
+    private RecommendedAppAdapter adapter;
+    private ProgressBar progressBar;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_ad, container, false);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewAds);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.adsProgressBarId);
+        loadNativeAd(rootView);
+        setupAdList(recyclerView);
+
+        return rootView;
+    }
+
+    private void setupAdList(RecyclerView recyclerView) {
+        // The number of columns comes from a resource, so it can differ by screen size or
+        // orientation.
+        int columns = q().getInteger(R.integer.ads_columns);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
+        // Nested scrolling is turned off so that the list scrolls together with its parent and not
+        // on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+        adapter = new RecommendedAppAdapter(Collections.<AdModel>emptyList());
+        adapter.setOnItemClickListener(new RecommendedAppAdapter.RecommendedClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                AdModel app =  adapter.getAd(position);
+                openPlayStore(app.getPackageName());
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        new AdFragment.FetchAdsTask(AdFragment.this).execute("");
+    }
+
+    private void loadNativeAd(View view) {
+
+        try {
+            z options = new z();
+            // Custom colours are only set in dark mode. Otherwise the default options are used.
+            if (isDarkMode()) {
+                int bgColor = Color.DKGRAY;
+                int titleColor = Color.WHITE;
+                int domainColor = Color.CYAN;
+                int descriptionColor = Color.WHITE;
+
+                options = options
+                        .a(bgColor)
+                        .b(titleColor)
+                        .d(domainColor)
+                        .c(descriptionColor);
+            }
+
+            final View adView = view;
+            final z effectiveOptions = options;
+            // This uses the context set in the attach callback. If the fragment is not attached,
+            // context is null here.
+            final aa nativeAd = new aa(context, "YOUR_NATIVE_PLACEMENT_ID");
+            nativeAd.a(new x() {
+                @Override
+                public void a(com.facebook.ads.a ad) {
+                    Log.i(LOG_TAG, "Native ad loaded.");
+                    try {
+                        Context ctx = AdFragment.this.context;
+                        // Context is checked again when the ad loads, because the load finishes
+                        // later and the fragment may have been detached by then.
+                        if (ctx != null) {
+                            View adView1 = ab.a(ctx, nativeAd, ab.a.HEIGHT_120, effectiveOptions);
+                            LinearLayout nativeAdContainer =  adView.findViewById(R.id.native_ad_container);
+                            nativeAdContainer.addView(adView1);
+                        }
+
+
+                    } catch (Exception exception) {
+                        Crashlytics.setString(LOG_TAG, "AdFragment.showNativeAd.onAdLoaded");
+                        Crashlytics.setString("Exception", exception.getClass().getSimpleName());
+                        String msg = "Exception";
+                        if (exception != null && exception.getMessage() != null) {
+                            msg = exception.getMessage();
+                        }
+                        Crashlytics.log("Logging: AdFragment.showNativeAd.onAdLoaded threw exception " + msg);
+                        Crashlytics.logException(exception);
+                    }
+                }
+
+                @Override
+                public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+                    Log.i(LOG_TAG, "Native ad Error : " + adError.a() + " : " + adError.b());
+                }
+
+                @Override
+                public void b(com.facebook.ads.a ad) {
+
+                }
+
+                @Override
+                public void c(com.facebook.ads.a ad) {
+
+                }
+
+                @Override
+                public void d(com.facebook.ads.a ad) {
+                    Log.i(LOG_TAG, "Native ad finished downloading all assets.");
+                }
+            });
+            nativeAd.i();
+        } catch (Exception exception) {
+            Crashlytics.setString(LOG_TAG, "AdFragment.loadNativeAd");
+            Crashlytics.setString("Exception", exception.getClass().getSimpleName());
+            String msg = "Exception";
+            if (exception != null && exception.getMessage() != null) {
+                msg = exception.getMessage();
+            }
+            Crashlytics.log("Logging: AdFragment.loadNativeAd threw exception " + msg);
+            Crashlytics.logException(exception);
+        }
+    }
+
+
+    private void openPlayStore(String pkg) {
+        Uri uri = Uri.parse("market://details?id="+pkg);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+        // NEW_DOCUMENT together with MULTIPLE_TASK opens the store in its own task. NO_HISTORY
+        // keeps it off the back stack.
+        int flgs = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
+        goToMarket.addFlags(flgs);
+        try {
+            a(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            a(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
+        }
+    }
+
+    private boolean isDarkMode() {
+        int currentNightMode = q().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK;
+
+        boolean isDarkMode = false;
+
+        switch (currentNightMode) {
+            case Configuration.UI_MODE_NIGHT_NO:
+                // Night mode is not active, we're in day time
+                isDarkMode = false;
+                break;
+            case Configuration.UI_MODE_NIGHT_YES:
+                // Night mode is active, we're at night!
+                isDarkMode = true;
+                break;
+            case Configuration.UI_MODE_NIGHT_UNDEFINED:
+                // We don't know what mode we're in, assume notnight
+                isDarkMode = false;
+                break;
+        }
+
+        return isDarkMode;
+    }
+
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.context = context;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Context is cleared on detach so that late callbacks see null rather than a stale
+        // context.
+        this.context = null;
+    }
+
+    private  static class FetchAdsTask extends AsyncTask<String, Integer, List<AdModel>> {
+        private static final String LOG_TAG = AdFragment.FetchAdsTask.class.getSimpleName();
+        private WeakReference<AdFragment> fragmentRef;
+
+        FetchAdsTask(AdFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        protected List<AdModel> fetchAds(String... urlString) {
+            try {
+                AdFragment fragment = fragmentRef.get();
+                // This fallback tag is used when the fragment or its context is gone, or when no
+                // tag has been saved.
+                String tag = "1.0.33";
+                if(fragment != null && fragment.context != null) {
+                    SharedPreferences pref = fragment.context.getSharedPreferences("tagPref", Context.MODE_PRIVATE);
+                    tag = pref.getString("tagName", "1.0.33");
+                }
+                return RemoteUtils.getAdsFromRemote(tag);
+            } catch (Exception e) {
+                // Any failure gives null, and showAds skips the update in that case.
+                return null;
+            }
+        }
+
+        protected void showAds(List<AdModel> result) {
+            try {
+                if (result != null) {
+                    AdFragment fragment = fragmentRef.get();
+                    fragment.adapter.updateAds(result);
+                    fragment.progressBar.setVisibility(View.GONE);
+                }
+            } catch ( Exception exception) {
+                Crashlytics.setString(LOG_TAG,  "AdFragmentFetchResultsTask.onPostExecute");
+                String msg = "Exception: AdFragmentFetchResultsTask";
+                if (exception != null && exception.getMessage() != null) {
+                    msg = exception.getMessage();
+                }
+                Crashlytics.log("Logging: AdFragmentFetchResultsTask.onPostExecute throed exception " + msg);
+                Crashlytics.logException(exception);
+            }
+
+        }
+
+        @Override
+        protected List<AdModel> doInBackground(String... urlString) {
+            return fetchAds(urlString);
+        }
+
+        @Override
+        protected void onPostExecute(List<AdModel> result) {
+            showAds(result);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.cyterio.ipl.ipl2018.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a.a.c_2;
+import com.facebook.ads.aa;
+import com.facebook.ads.ab;
+import com.facebook.ads.x;
+import com.cyterio.ipl.ipl2018.R;
+
+import java.util.List;
+
+/**
+ * Shows scorecard images one per row, with a native ad above the first, third and fifth rows.
+ */
+public class ScoreCardAdapter extends RecyclerView.Adapter {
+
+    private static final String TAG = "o";
+    private List<String> imageNames;
+    private Context context;
+
+    public class ScoreCardViewHolder extends RecyclerView.ViewHolder  {
+        private ImageView scoreCardImage;
+        private LinearLayout nativeAdContainer;
+
+        public ScoreCardViewHolder(View itemView) {
+            super(itemView);
+            this.scoreCardImage = itemView.findViewById(R.id.scoreCardImageId);
+            this.nativeAdContainer = itemView.findViewById(R.id.nativeAdsScorecard);
+        }
+
+    }
+
+    public ScoreCardAdapter(List<String> imageNames, Context context) {
+        this.imageNames = imageNames;
+        this.context = context;
+    }
+
+    /**
+     * Ad failures are logged only; any exception thrown while setting up the request is reported
+     * to Crashlytics and the row still shows its image.
+     */
+    private void loadNativeAd(final LinearLayout container) {
+        try {
+            final aa nativeAd = new aa(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
+            nativeAd.a(new x() {
+                @Override
+                public void a(com.facebook.ads.a_2 ad) {
+                    // Create native UI using the ad metadata.
+                    View view = ab.a(context, nativeAd, ab.a_2.HEIGHT_120);
+                    // The ad view is appended to the container, so a container rebound at an ad
+                    // position can receive a second ad.
+                    container.addView(view);
+                }
+
+                @Override
+                public void b(com.facebook.ads.a_2 ad) {
+                }
+
+                @Override
+                public void c(com.facebook.ads.a_2 ad) {
+                }
+
+                @Override
+                public void d(com.facebook.ads.a_2 ad) {
+                    Log.i(TAG, "Native ad finished downloading all assets.");
+                }
+
+                @Override
+                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                    Log.i(TAG, "Native ad Error : " + adError.a() + " : " + adError.b());
+                }
+            });
+            nativeAd.i();
+        } catch(Exception e) {
+            String exLabel = e.getMessage() == null ? "Exception" : e.getMessage();
+            String exType = e.getClass().getSimpleName();
+            com.crashlytics.android.a_2.a(TAG, "ScoreCardAdapter.loadNativeAd");
+            com.crashlytics.android.a_2.a("Exception", exType);
+            com.crashlytics.android.a_2.a("Logging: ScoreCardAdapter.loadNativeAde threw exception " + exLabel);
+            com.crashlytics.android.a_2.a(e);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return imageNames.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindScoreCard((ScoreCardViewHolder) holder, position);
+    }
+
+    /**
+     * Position checks are fixed indices, so lists shorter than five rows show fewer ads.
+     */
+    public void  bindScoreCard(ScoreCardViewHolder holder, int position) {
+        // Native ads are shown only on the first, third and fifth cards
+        if (position == 0 || position == 2 || position == 4) {
+            holder.nativeAdContainer.setVisibility(View.VISIBLE);
+            // A new ad request is made on each bind, including when an ad row scrolls back into
+            // view.
+            loadNativeAd(holder.nativeAdContainer);
+        } else {
+            holder.nativeAdContainer.setVisibility(View.GONE);
+        }
+        String imageName = imageNames.get(position);
+        Log.i(TAG, position + imageName);
+        // imageNames hold file names under the imgur image host; the full URL is built here.
+        c_2.b(context).a("https://i.imgur.com/" + imageName).a(holder.scoreCardImage);
+    }
+
+    public ScoreCardViewHolder buildViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scorecard_image_layout, parent, false);
+        ScoreCardViewHolder holder = new ScoreCardViewHolder(view);
+        return holder;
+    }
+}

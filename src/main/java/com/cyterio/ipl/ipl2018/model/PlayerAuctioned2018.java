@@ -1,0 +1,101 @@
+package com.cyterio.ipl.ipl2018.model;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c;
+
+public class PlayerAuctioned2018 {
+    @a_2
+    @c(a = "b")
+    private String basePrice;
+    @a_2
+    @c(a = "c")
+    private String country;
+    @a_2
+    @c(a = "f")
+    private String finalPrice;
+    @a_2
+    @c(a = "i")
+    private String imageName;
+    @a_2
+    @c(a = "n")
+    private String name;
+    /**
+     * Boxed Long, so a missing "p" key leaves it null; unboxing it without a check throws.
+     */
+    @a_2
+    @c(a = "p")
+    private Long price;
+    /**
+     * The team comes from key "m", not "t"; "t" maps to type.
+     */
+    @a_2
+    @c(a = "m")
+    private String team;
+    @a_2
+    @c(a = "t")
+    private String type;
+
+    public String getBasePrice() {
+        return basePrice;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getFinalPrice() {
+        return finalPrice;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getPrice() {
+        return price;
+    }
+
+    public String getTeam() {
+        return team;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setBasePrice(String basePrice) {
+        this.basePrice = basePrice;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setFinalPrice(String finalPrice) {
+        this.finalPrice = finalPrice;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPrice(Long price) {
+        this.price = price;
+    }
+
+    public void setTeam(String team) {
+        this.team = team;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,39 @@
+package com.cyterio.ipl.ipl2018.pointmodel;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c;
+
+import java.util.List;
+
+/**
+ * Wraps a list of Entity items together with a type string.
+ */
+public class Entities
+{
+    /**
+     * Starts as null, not as an empty list. Callers must check for null before they iterate.
+     */
+    @c(a = "entity")
+    @a_2
+    private List<Entity> entity = null;
+    @c(a = "type")
+    @a_2
+    private String type;
+
+    public List<Entity> getEntity() {
+        return entity;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setEntity(List<Entity> entity) {
+        this.entity = entity;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.cyterio.ipl.ipl2018.yodel;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c;
+
+import java.util.List;
+
+/**
+ * One bowler's figures in an innings. The counts are strings, and two state flags are primitive
+ * booleans.
+ */
+public class Bowler
+{
+    @c(a = "Economyrate")
+    @a_2
+    private String economyrate;
+    @c(a = "Dots")
+    @a_2
+    private String dots;
+    @c(a = "Wides")
+    @a_2
+    private String wides;
+    /**
+     * Both flags are primitive booleans that default to false, so an absent value reads as false.
+     */
+    @c(a = "Isbowlingtandem")
+    @a_2
+    private boolean isbowlingtandem;
+    @c(a = "Maidens")
+    @a_2
+    private String maidens;
+    @c(a = "Isbowlingnow")
+    @a_2
+    private boolean isbowlingnow;
+    /**
+     * Starts as null, not empty. Check it before iterating over the deliveries.
+     */
+    @c(a = "ThisOver")
+    @a_2
+    private List<ThisOver> thisOver = null;
+    @c(a = "Bowler")
+    @a_2
+    private String bowler;
+    /**
+     * Overs are kept as text and may include a ball part. Parse them with care, not as an ordinary
+     * decimal.
+     */
+    @c(a = "Overs")
+    @a_2
+    private String overs;
+    @c(a = "Wickets")
+    @a_2
+    private String wickets;
+    @c(a = "Noballs")
+    @a_2
+    private String noballs;
+    @c(a = "Runs")
+    @a_2
+    private String runs;
+
+    public String getBowler() {
+        return bowler;
+    }
+
+    public String getDots() {
+        return dots;
+    }
+
+    public String getEconomyrate() {
+        return economyrate;
+    }
+
+    public boolean getIsbowlingnow() {
+        return isbowlingnow;
+    }
+
+    public boolean getIsbowlingtandem() {
+        return isbowlingtandem;
+    }
+
+    public String getMaidens() {
+        return maidens;
+    }
+
+    public String getNoballs() {
+        return noballs;
+    }
+
+    public String getOvers() {
+        return overs;
+    }
+
+    public String getRuns() {
+        return runs;
+    }
+
+    public List<ThisOver> getThisOver() {
+        return thisOver;
+    }
+
+    public String getWickets() {
+        return wickets;
+    }
+
+    public String getWides() {
+        return wides;
+    }
+
+    public void setBowler(String bowler) {
+        this.bowler = bowler;
+    }
+
+    public void setDots(String dots) {
+        this.dots = dots;
+    }
+
+    public void setEconomyrate(String economyrate) {
+        this.economyrate = economyrate;
+    }
+
+    public void setIsbowlingnow(boolean isbowlingnow) {
+        this.isbowlingnow = isbowlingnow;
+    }
+
+    public void setIsbowlingtandem(boolean isbowlingtandem) {
+        this.isbowlingtandem = isbowlingtandem;
+    }
+
+    public void setMaidens(String maidens) {
+        this.maidens = maidens;
+    }
+
+    public void setNoballs(String noballs) {
+        this.noballs = noballs;
+    }
+
+    public void setOvers(String overs) {
+        this.overs = overs;
+    }
+
+    public void setRuns(String runs) {
+        this.runs = runs;
+    }
+
+    public void setThisOver(List<ThisOver> thisOver) {
+        this.thisOver = thisOver;
+    }
+
+    public void setWickets(String wickets) {
+        this.wickets = wickets;
+    }
+
+    public void setWides(String wides) {
+        this.wides = wides;
+    }
+
+}
