@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one entry of the ads list in IPLInits; the serialized keys are single letters, so the
@@ -9,20 +9,20 @@ import com.google.a.a.c;
  */
 public class AdMainModel {
 
-    @a_2
-    @c(a = "n")
+    @Expose
+    @SerializedName("n")
     private String appName;
 
-    @a_2
-    @c(a = "d")
+    @Expose
+    @SerializedName("d")
     private String appDesc;
 
-    @a_2
-    @c(a = "i")
+    @Expose
+    @SerializedName("i")
     private String appImageUrl;
 
-    @a_2
-    @c(a = "p")
+    @Expose
+    @SerializedName("p")
     private String packageName;
 
     /**

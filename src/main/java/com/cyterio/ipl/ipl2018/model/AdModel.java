@@ -1,30 +1,30 @@
 package com.cyterio.ipl.ipl2018.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for an ad whose serialized keys match its field names one for one.
  */
 public class AdModel {
 
-    @a_2
-    @c(a = "appName")
+    @Expose
+    @SerializedName("appName")
     private String appName;
 
-    @a_2
-    @c(a = "packageName")
+    @Expose
+    @SerializedName("packageName")
     private String packageName;
 
-    @a_2
-    @c(a = "appImageUrl")
+    @Expose
+    @SerializedName("appImageUrl")
     private String appImageUrl;
 
     /**
      * Kept as a String, so any check on it compares text rather than a boolean.
      */
-    @a_2
-    @c(a = "visible")
+    @Expose
+    @SerializedName("visible")
     private String visible;
 
     public String getAppImageUrl() {

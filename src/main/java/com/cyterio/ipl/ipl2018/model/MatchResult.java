@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,52 +15,52 @@ import java.util.List;
  */
 public class MatchResult implements Parcelable {
 
-    @a_2
-    @c(a = "o1")
+    @Expose
+    @SerializedName("o1")
     private String overs1;
 
-    @a_2
-    @c(a = "o2")
+    @Expose
+    @SerializedName("o2")
     private String overs2;
 
-    @a_2
-    @c(a = "s1")
+    @Expose
+    @SerializedName("s1")
     private String score1;
 
-    @a_2
-    @c(a = "r")
+    @Expose
+    @SerializedName("r")
     private String result;
 
-    @a_2
-    @c(a = "s2")
+    @Expose
+    @SerializedName("s2")
     private String score2;
 
     /**
      * An Integer rather than an int, so a result with no match number stays null through parsing
      * and through the parcel.
      */
-    @a_2
-    @c(a = "n")
+    @Expose
+    @SerializedName("n")
     private Integer matchNo;
 
-    @a_2
-    @c(a = "t1")
+    @Expose
+    @SerializedName("t1")
     private String team1;
 
-    @a_2
-    @c(a = "t2")
+    @Expose
+    @SerializedName("t2")
     private String team2;
 
-    @a_2
-    @c(a = "t")
+    @Expose
+    @SerializedName("t")
     private String time;
 
-    @a_2
-    @c(a = "v")
+    @Expose
+    @SerializedName("v")
     private String venue;
 
-    @a_2
-    @c(a = "sc")
+    @Expose
+    @SerializedName("sc")
     private List<String> scorecards;
 
     /**

@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,136 +14,136 @@ import java.util.List;
  */
 public class MatchSummary implements Parcelable {
 
-    @a_2
-    @c(a = "event_status_id")
+    @Expose
+    @SerializedName("event_status_id")
     private String eventStatusId;
 
-    @a_2
-    @c(a = "event_state")
+    @Expose
+    @SerializedName("event_state")
     private String eventState;
 
-    @a_2
-    @c(a = "event_status")
+    @Expose
+    @SerializedName("event_status")
     private String eventStatus;
 
-    @a_2
-    @c(a = "tour_id")
+    @Expose
+    @SerializedName("tour_id")
     private String tourId;
 
-    @a_2
-    @c(a = "event_duration_left")
+    @Expose
+    @SerializedName("event_duration_left")
     private String eventDurationLeft;
 
-    @a_2
-    @c(a = "result_code")
+    @Expose
+    @SerializedName("result_code")
     private String resultCode;
 
-    @a_2
-    @c(a = "sport")
+    @Expose
+    @SerializedName("sport")
     private String sport;
 
     /**
      * Participants go through the parcel as a typed list built with Participant.CREATOR, so
      * Participant must stay Parcelable and keep that CREATOR.
      */
-    @a_2
-    @c(a = "participants")
+    @Expose
+    @SerializedName("participants")
     private List<Participant> participants = null;
 
-    @a_2
-    @c(a = "event_is_daynight")
+    @Expose
+    @SerializedName("event_is_daynight")
     private String eventIsDaynight;
 
-    @a_2
-    @c(a = "event_name")
+    @Expose
+    @SerializedName("event_name")
     private String eventName;
 
-    @a_2
-    @c(a = "event_group")
+    @Expose
+    @SerializedName("event_group")
     private String eventGroup;
 
-    @a_2
-    @c(a = "game_id")
+    @Expose
+    @SerializedName("game_id")
     private String gameId;
 
-    @a_2
-    @c(a = "series_name")
+    @Expose
+    @SerializedName("series_name")
     private String seriesName;
 
-    @a_2
-    @c(a = "event_priority")
+    @Expose
+    @SerializedName("event_priority")
     private String eventPriority;
 
-    @a_2
-    @c(a = "event_thisover")
+    @Expose
+    @SerializedName("event_thisover")
     private String eventThisover;
 
-    @a_2
-    @c(a = "event_stage")
+    @Expose
+    @SerializedName("event_stage")
     private String eventStage;
 
-    @a_2
-    @c(a = "venue_gmt_offset")
+    @Expose
+    @SerializedName("venue_gmt_offset")
     private String venueGmtOffset;
 
-    @a_2
-    @c(a = "event_day")
+    @Expose
+    @SerializedName("event_day")
     private String eventDay;
 
-    @a_2
-    @c(a = "league_code")
+    @Expose
+    @SerializedName("league_code")
     private String leagueCode;
 
-    @a_2
-    @c(a = "event_sub_status")
+    @Expose
+    @SerializedName("event_sub_status")
     private String eventSubStatus;
 
-    @a_2
-    @c(a = "start_date")
+    @Expose
+    @SerializedName("start_date")
     private String startDate;
 
-    @a_2
-    @c(a = "venue_id")
+    @Expose
+    @SerializedName("venue_id")
     private String venueId;
 
-    @a_2
-    @c(a = "result_sub_code")
+    @Expose
+    @SerializedName("result_sub_code")
     private String resultSubCode;
 
-    @a_2
-    @c(a = "tour_name")
+    @Expose
+    @SerializedName("tour_name")
     private String tourName;
 
-    @a_2
-    @c(a = "event_session")
+    @Expose
+    @SerializedName("event_session")
     private String eventSession;
 
-    @a_2
-    @c(a = "event_livecoverage")
+    @Expose
+    @SerializedName("event_livecoverage")
     private String eventLivecoverage;
 
-    @a_2
-    @c(a = "end_date")
+    @Expose
+    @SerializedName("end_date")
     private String endDate;
 
-    @a_2
-    @c(a = "winning_margin")
+    @Expose
+    @SerializedName("winning_margin")
     private String winningMargin;
 
-    @a_2
-    @c(a = "venue_name")
+    @Expose
+    @SerializedName("venue_name")
     private String venueName;
 
-    @a_2
-    @c(a = "event_islinkable")
+    @Expose
+    @SerializedName("event_islinkable")
     private String eventIslinkable;
 
-    @a_2
-    @c(a = "event_format")
+    @Expose
+    @SerializedName("event_format")
     private String eventFormat;
 
-    @a_2
-    @c(a = "series_id")
+    @Expose
+    @SerializedName("series_id")
     private String seriesId;
 
     /**

@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for one participant; every field is a nullable String, and the parcel layout
@@ -27,26 +27,26 @@ public class Participant  implements Parcelable {
             return new Participant[size];
         }
     };
-    @a_2
-    @c(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c(a = "short_name")
+    @Expose
+    @SerializedName("short_name")
     private String shortName;
-    @a_2
-    @c(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c(a = "value")
+    @Expose
+    @SerializedName("value")
     private String value;
-    @a_2
-    @c(a = "firstup")
+    @Expose
+    @SerializedName("firstup")
     private String firstup;
-    @a_2
-    @c(a = "highlight")
+    @Expose
+    @SerializedName("highlight")
     private String highlight;
-    @a_2
-    @c(a = "now")
+    @Expose
+    @SerializedName("now")
     private String now;
 
 

@@ -1,38 +1,38 @@
 package com.cyterio.ipl.ipl2018.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PlayerAuctioned2018 {
-    @a_2
-    @c(a = "b")
+    @Expose
+    @SerializedName("b")
     private String basePrice;
-    @a_2
-    @c(a = "c")
+    @Expose
+    @SerializedName("c")
     private String country;
-    @a_2
-    @c(a = "f")
+    @Expose
+    @SerializedName("f")
     private String finalPrice;
-    @a_2
-    @c(a = "i")
+    @Expose
+    @SerializedName("i")
     private String imageName;
-    @a_2
-    @c(a = "n")
+    @Expose
+    @SerializedName("n")
     private String name;
     /**
      * Boxed Long, so a missing "p" key leaves it null; unboxing it without a check throws.
      */
-    @a_2
-    @c(a = "p")
+    @Expose
+    @SerializedName("p")
     private Long price;
     /**
      * The team comes from key "m", not "t"; "t" maps to type.
      */
-    @a_2
-    @c(a = "m")
+    @Expose
+    @SerializedName("m")
     private String team;
-    @a_2
-    @c(a = "t")
+    @Expose
+    @SerializedName("t")
     private String type;
 
     public String getBasePrice() {

@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.pmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds per-format stats keyed by the JSON names "IPL", "ODI", "T20I", "Test" and "World Cup".
@@ -21,23 +21,23 @@ public class Against implements Parcelable {
             return new Against[size];
         }
     };
-    @a_2
-    @c(a = "IPL")
+    @Expose
+    @SerializedName("IPL")
     private PlayerStatsDetails ipl;
-    @a_2
-    @c(a = "ODI")
+    @Expose
+    @SerializedName("ODI")
     private PlayerStatsDetails odi;
     /**
      * The field is named t20 but maps to key "T20I".
      */
-    @a_2
-    @c(a = "T20I")
+    @Expose
+    @SerializedName("T20I")
     private PlayerStatsDetails t20;
-    @a_2
-    @c(a = "Test")
+    @Expose
+    @SerializedName("Test")
     private PlayerStatsDetails test;
-    @a_2
-    @c(a = "World Cup")
+    @Expose
+    @SerializedName("World Cup")
     private PlayerStatsDetails worldCup;
 
     /**

@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.pmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -28,20 +28,20 @@ public class BatBowlBestPerformance implements Parcelable {
      * Each map is keyed by a String whose meaning the JSON data decides, and any map can be null
      * when its key is absent.
      */
-    @a_2
-    @c(a = "IPL")
+    @Expose
+    @SerializedName("IPL")
     private Map<String, PlayerBestPerformance> ipl;
-    @a_2
-    @c(a = "ODI")
+    @Expose
+    @SerializedName("ODI")
     private Map<String, PlayerBestPerformance> odi;
-    @a_2
-    @c(a = "T20I")
+    @Expose
+    @SerializedName("T20I")
     private Map<String, PlayerBestPerformance> t20i;
-    @a_2
-    @c(a = "Test")
+    @Expose
+    @SerializedName("Test")
     private Map<String, PlayerBestPerformance> test;
-    @a_2
-    @c(a = "World Cup")
+    @Expose
+    @SerializedName("World Cup")
     private Map<String, PlayerBestPerformance> worldCup;
     /**
      * Reads nothing back, so all five maps come back null after a parcel round trip.

@@ -1,66 +1,66 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Player biography; every field is a raw String taken from the capitalised, underscore-separated
  * JSON keys.
  */
 public class Bio {
-    @a_2
-    @c(a = "Batting_Style")
+    @Expose
+    @SerializedName("Batting_Style")
     private String battingStyle;
-    @a_2
-    @c(a = "Bowling_Style")
+    @Expose
+    @SerializedName("Bowling_Style")
     private String bowlingStyle;
     /**
      * Dates stay as unparsed text, so any formatting or comparison is up to the caller.
      */
-    @a_2
-    @c(a = "Date_of_Birth")
+    @Expose
+    @SerializedName("Date_of_Birth")
     private String dateOfBirth;
     /**
      * Can be null when the JSON has no "Date_of_Death" key.
      */
-    @a_2
-    @c(a = "Date_of_Death")
+    @Expose
+    @SerializedName("Date_of_Death")
     private String dateOfDeath;
-    @a_2
-    @c(a = "Nationality")
+    @Expose
+    @SerializedName("Nationality")
     private String nationality;
-    @a_2
-    @c(a = "Place_of_Birth")
+    @Expose
+    @SerializedName("Place_of_Birth")
     private String placeOfBirth;
     /**
      * The id is kept as a String, so it is compared as text rather than as a number.
      */
-    @a_2
-    @c(a = "Player_Id")
+    @Expose
+    @SerializedName("Player_Id")
     private String playerId;
-    @a_2
-    @c(a = "Player_Name")
+    @Expose
+    @SerializedName("Player_Name")
     private String playerName;
-    @a_2
-    @c(a = "Player_Name_Full")
+    @Expose
+    @SerializedName("Player_Name_Full")
     private String playerNameFull;
-    @a_2
-    @c(a = "Skill")
+    @Expose
+    @SerializedName("Skill")
     private String skill;
     /**
      * Skill and Skill_Id arrive as separate keys and are not checked against each other.
      */
-    @a_2
-    @c(a = "Skill_Id")
+    @Expose
+    @SerializedName("Skill_Id")
     private String skillId;
     /**
      * Kept as a single string exactly as received, not split into a list.
      */
-    @a_2
-    @c(a = "Teams_Played")
+    @Expose
+    @SerializedName("Teams_Played")
     private String teamsPlayed;
-    @a_2
-    @c(a = "Writeup")
+    @Expose
+    @SerializedName("Writeup")
     private String writeup;
 
     public String getBattingStyle() {

@@ -1,35 +1,35 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Career entries per format; it uses the key "CL" in addition to the five formats found in
  * Against.
  */
 public class Career {
-    @a_2
-    @c(a = "CL")
+    @Expose
+    @SerializedName("CL")
     private CareerByTournament cL;
 
-    @a_2
-    @c(a = "IPL")
+    @Expose
+    @SerializedName("IPL")
     private CareerByTournament iPL;
 
-    @a_2
-    @c(a = "ODI")
+    @Expose
+    @SerializedName("ODI")
     private CareerByTournament oDI;
 
-    @a_2
-    @c(a = "T20I")
+    @Expose
+    @SerializedName("T20I")
     private CareerByTournament t20I;
 
-    @a_2
-    @c(a = "Test")
+    @Expose
+    @SerializedName("Test")
     private CareerByTournament test;
 
-    @a_2
-    @c(a = "World Cup")
+    @Expose
+    @SerializedName("World Cup")
     private CareerByTournament worldCup;
 
     /**

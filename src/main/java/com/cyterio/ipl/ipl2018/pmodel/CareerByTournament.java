@@ -1,18 +1,18 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only first and last come from JSON; span and tournamanetType carry no key annotation and stay
  * null unless set.
  */
 public class CareerByTournament {
-    @a_2
-    @c(a = "First")
+    @Expose
+    @SerializedName("First")
     private String first;
-    @a_2
-    @c(a = "Last")
+    @Expose
+    @SerializedName("Last")
     private String last;
     private String span;
     /**

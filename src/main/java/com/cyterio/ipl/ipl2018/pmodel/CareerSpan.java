@@ -1,34 +1,34 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One raw String per format, keyed like Career, including "CL".
  */
 public class CareerSpan {
-    @a_2
-    @c(a = "CL")
+    @Expose
+    @SerializedName("CL")
     private String cL;
 
-    @a_2
-    @c(a = "IPL")
+    @Expose
+    @SerializedName("IPL")
     private String iPL;
 
-    @a_2
-    @c(a = "ODI")
+    @Expose
+    @SerializedName("ODI")
     private String oDI;
 
-    @a_2
-    @c(a = "T20I")
+    @Expose
+    @SerializedName("T20I")
     private String t20I;
 
-    @a_2
-    @c(a = "Test")
+    @Expose
+    @SerializedName("Test")
     private String test;
 
-    @a_2
-    @c(a = "World Cup")
+    @Expose
+    @SerializedName("World Cup")
     private String worldCup;
 
     /**

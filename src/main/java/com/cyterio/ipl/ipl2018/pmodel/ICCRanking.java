@@ -1,34 +1,34 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one Tournament per format under the same six keys as Career.
  */
 public class ICCRanking {
-    @a_2
-    @c(a = "CL")
+    @Expose
+    @SerializedName("CL")
     private Tournament cL;
 
-    @a_2
-    @c(a = "IPL")
+    @Expose
+    @SerializedName("IPL")
     private Tournament iPL;
 
-    @a_2
-    @c(a = "ODI")
+    @Expose
+    @SerializedName("ODI")
     private Tournament oDI;
 
-    @a_2
-    @c(a = "T20I")
+    @Expose
+    @SerializedName("T20I")
     private Tournament t20I;
 
-    @a_2
-    @c(a = "Test")
+    @Expose
+    @SerializedName("Test")
     private Tournament test;
 
-    @a_2
-    @c(a = "World Cup")
+    @Expose
+    @SerializedName("World Cup")
     private Tournament worldCup;
 
     /**

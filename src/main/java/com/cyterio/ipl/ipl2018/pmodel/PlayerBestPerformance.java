@@ -1,47 +1,47 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single best-performance record; every value, ids included, is kept as an unparsed String.
  */
 public class PlayerBestPerformance {
-    @a_2
-    @c(a = "Date")
+    @Expose
+    @SerializedName("Date")
     private String date;
     /**
      * Stored as text exactly as received; it is not split into parts.
      */
-    @a_2
-    @c(a = "Figure")
+    @Expose
+    @SerializedName("Figure")
     private String figure;
-    @a_2
-    @c(a = "Match_Id")
+    @Expose
+    @SerializedName("Match_Id")
     private String matchId;
     /**
      * The key uses a lower-case "result", unlike the other keys, and must match the JSON exactly.
      */
-    @a_2
-    @c(a = "Match_result")
+    @Expose
+    @SerializedName("Match_result")
     private String matchResult;
-    @a_2
-    @c(a = "Score")
+    @Expose
+    @SerializedName("Score")
     private String score;
-    @a_2
-    @c(a = "Venue")
+    @Expose
+    @SerializedName("Venue")
     private String venue;
-    @a_2
-    @c(a = "Venue_Id")
+    @Expose
+    @SerializedName("Venue_Id")
     private String venueId;
     /**
      * vs and vsId are separate keys and may disagree or be missing independently of each other.
      */
-    @a_2
-    @c(a = "Vs")
+    @Expose
+    @SerializedName("Vs")
     private String vs;
-    @a_2
-    @c(a = "Vs_Id")
+    @Expose
+    @SerializedName("Vs_Id")
     private String vsId;
 
     public String getDate() {

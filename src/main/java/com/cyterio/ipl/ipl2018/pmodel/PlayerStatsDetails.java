@@ -3,8 +3,8 @@ package com.cyterio.ipl.ipl2018.pmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -15,11 +15,11 @@ import java.util.Map;
  */
 public class PlayerStatsDetails implements Parcelable
 {
-    @c(a = "Batting & Fielding")
-    @a_2
+    @SerializedName("Batting & Fielding")
+    @Expose
     private Map<String, List<String>> battingAndFielding;
-    @c(a = "Bowling")
-    @a_2
+    @SerializedName("Bowling")
+    @Expose
     private Map<String, List<String>> bowling;
 
     protected PlayerStatsDetails(Parcel in) {

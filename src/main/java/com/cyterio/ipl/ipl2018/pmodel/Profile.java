@@ -3,28 +3,28 @@ package com.cyterio.ipl.ipl2018.pmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups five parts of a player's profile. Each reference stays null until set.
  */
 public class Profile implements Parcelable
 {
-    @c(a = "Bio")
-    @a_2
+    @SerializedName("Bio")
+    @Expose
     private Bio bio;
-    @c(a = "Career_Span")
-    @a_2
+    @SerializedName("Career_Span")
+    @Expose
     private CareerSpan careerSpan;
-    @c(a = "Career")
-    @a_2
+    @SerializedName("Career")
+    @Expose
     private Career career;
-    @c(a = "Man_of_the_Match")
-    @a_2
+    @SerializedName("Man_of_the_Match")
+    @Expose
     private ManOfTheMatch manOfTheMatch;
-    @c(a = "ICC_Ranking")
-    @a_2
+    @SerializedName("ICC_Ranking")
+    @Expose
     private ICCRanking iCCRanking;
 
     protected Profile(Parcel in) {

@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.pmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds six values as plain strings, including the progress ones. Nothing here parses or checks
@@ -9,23 +9,23 @@ import com.google.a.a.c;
  */
 public class Tournament
 {
-    @c(a = "Bat_Progress")
-    @a_2
+    @SerializedName("Bat_Progress")
+    @Expose
     private String batProgress;
-    @c(a = "Bowl_Progress")
-    @a_2
+    @SerializedName("Bowl_Progress")
+    @Expose
     private String bowlProgress;
-    @c(a = "Allrounder_Progress")
-    @a_2
+    @SerializedName("Allrounder_Progress")
+    @Expose
     private String allrounderProgress;
-    @c(a = "Batting")
-    @a_2
+    @SerializedName("Batting")
+    @Expose
     private String batting;
-    @c(a = "Bowling")
-    @a_2
+    @SerializedName("Bowling")
+    @Expose
     private String bowling;
-    @c(a = "Allrounder")
-    @a_2
+    @SerializedName("Allrounder")
+    @Expose
     private String allrounder;
 
     public String getAllrounder() {

@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public class Entities
     /**
      * Starts as null, not as an empty list. Callers must check for null before they iterate.
      */
-    @c(a = "entity")
-    @a_2
+    @SerializedName("entity")
+    @Expose
     private List<Entity> entity = null;
-    @c(a = "type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private String type;
 
     public List<Entity> getEntity() {

@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of a group, described by strings only. The position and qualified flag are not parsed,
@@ -9,27 +9,27 @@ import com.google.a.a.c;
  */
 public class Entity
 {
-    @c(a = "is_qualified")
-    @a_2
+    @SerializedName("is_qualified")
+    @Expose
     private String isQualified;
-    @c(a = "id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c(a = "position")
-    @a_2
+    @SerializedName("position")
+    @Expose
     private String position;
-    @c(a = "short_name")
-    @a_2
+    @SerializedName("short_name")
+    @Expose
     private String shortName;
-    @c(a = "name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
     /**
      * Holds the numeric columns for this row. It may be null, so check it before calling its
      * getters.
      */
-    @c(a = "sport_specific_keys")
-    @a_2
+    @SerializedName("sport_specific_keys")
+    @Expose
     private SportSpecificKeys sportSpecificKeys;
 
     public String getId() {

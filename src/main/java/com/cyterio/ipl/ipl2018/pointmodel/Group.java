@@ -1,21 +1,21 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named group with an id, holding its Entities container. Any of these fields may be null.
  */
 public class Group
 {
-    @c(a = "entities")
-    @a_2
+    @SerializedName("entities")
+    @Expose
     private Entities entities;
-    @c(a = "id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c(a = "name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
     public Entities getEntities() {

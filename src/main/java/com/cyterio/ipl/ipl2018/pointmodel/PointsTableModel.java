@@ -1,15 +1,15 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder whose only content is the standings. The standings may be null.
  */
 public class PointsTableModel
 {
-    @c(a = "standings")
-    @a_2
+    @SerializedName("standings")
+    @Expose
     private Standings standings;
 
     public Standings getStandings() {

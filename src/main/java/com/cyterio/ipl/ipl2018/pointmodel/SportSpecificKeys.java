@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every count, the points and the net run rate are stored as strings. Parsing them, for example to
@@ -9,36 +9,36 @@ import com.google.a.a.c;
  */
 public class SportSpecificKeys
 {
-    @c(a = "tied")
-    @a_2
+    @SerializedName("tied")
+    @Expose
     private String tied;
-    @c(a = "no_result")
-    @a_2
+    @SerializedName("no_result")
+    @Expose
     private String noResult;
-    @c(a = "home_wins")
-    @a_2
+    @SerializedName("home_wins")
+    @Expose
     private String homeWins;
-    @c(a = "points")
-    @a_2
+    @SerializedName("points")
+    @Expose
     private String points;
-    @c(a = "lost")
-    @a_2
+    @SerializedName("lost")
+    @Expose
     private String lost;
-    @c(a = "away_wins")
-    @a_2
+    @SerializedName("away_wins")
+    @Expose
     private String awayWins;
-    @c(a = "wins")
-    @a_2
+    @SerializedName("wins")
+    @Expose
     private String wins;
     /**
      * The net run rate is kept as the text it arrived in, so it may carry a sign or decimals.
      * Parse it as a decimal, not as an integer.
      */
-    @c(a = "net_run_rate")
-    @a_2
+    @SerializedName("net_run_rate")
+    @Expose
     private String netRunRate;
-    @c(a = "events_played")
-    @a_2
+    @SerializedName("events_played")
+    @Expose
     private String eventsPlayed;
 
     public String getAwayWins() {

@@ -1,15 +1,15 @@
 package com.cyterio.ipl.ipl2018.pointmodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the stages for the standings. The stages may be null.
  */
 public class Standings
 {
-    @c(a = "stages")
-    @a_2
+    @SerializedName("stages")
+    @Expose
     private Stages stages;
 
     public Stages getStages() {

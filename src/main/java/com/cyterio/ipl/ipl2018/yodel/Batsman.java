@@ -1,56 +1,56 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One scorecard line for a batsman. Every figure is a string, except the strike flag.
  */
 public class Batsman
 {
-    @c(a = "Bowler")
-    @a_2
+    @SerializedName("Bowler")
+    @Expose
     private String bowler;
-    @c(a = "Dismissal")
-    @a_2
+    @SerializedName("Dismissal")
+    @Expose
     private String dismissal;
-    @c(a = "Fours")
-    @a_2
+    @SerializedName("Fours")
+    @Expose
     private String fours;
     /**
      * The strike rate is stored as text and never computed here. Runs 30 off 20 balls would be
      * 150, but nothing enforces that the figures agree.
      */
-    @c(a = "Strikerate")
-    @a_2
+    @SerializedName("Strikerate")
+    @Expose
     private String strikerate;
-    @c(a = "Howout")
-    @a_2
+    @SerializedName("Howout")
+    @Expose
     private String howout;
-    @c(a = "Balls")
-    @a_2
+    @SerializedName("Balls")
+    @Expose
     private String balls;
     /**
      * This is a primitive boolean, so it reads false when it was never set. An unset value
      * therefore cannot be told apart from an explicit false.
      */
-    @c(a = "Isonstrike")
-    @a_2
+    @SerializedName("Isonstrike")
+    @Expose
     private boolean isonstrike;
-    @c(a = "Fielder")
-    @a_2
+    @SerializedName("Fielder")
+    @Expose
     private String fielder;
-    @c(a = "Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     private String runs;
-    @c(a = "Dots")
-    @a_2
+    @SerializedName("Dots")
+    @Expose
     private String dots;
-    @c(a = "Sixes")
-    @a_2
+    @SerializedName("Sixes")
+    @Expose
     private String sixes;
-    @c(a = "Batsman")
-    @a_2
+    @SerializedName("Batsman")
+    @Expose
     private String batsman;
 
     public String getBalls() {

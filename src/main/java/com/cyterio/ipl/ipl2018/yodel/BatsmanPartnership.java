@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public and also have accessors, so they can change without going through the
@@ -9,14 +9,14 @@ import com.google.a.a.c;
  */
 public class BatsmanPartnership
 {
-    @c(a = "Balls")
-    @a_2
+    @SerializedName("Balls")
+    @Expose
     public String balls;
-    @c(a = "Batsman")
-    @a_2
+    @SerializedName("Batsman")
+    @Expose
     public String batsman;
-    @c(a = "Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     public String runs;
 
     public String getBalls() {

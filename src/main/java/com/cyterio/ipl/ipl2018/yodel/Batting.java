@@ -1,24 +1,24 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Career batting summary with public string fields, so direct writes skip the setters.
  */
 public class Batting
 {
-    @c(a = "Strikerate")
-    @a_2
+    @SerializedName("Strikerate")
+    @Expose
     public String strikerate;
-    @c(a = "Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     public String runs;
-    @c(a = "Style")
-    @a_2
+    @SerializedName("Style")
+    @Expose
     public String style;
-    @c(a = "Average")
-    @a_2
+    @SerializedName("Average")
+    @Expose
     public String average;
 
     public String getAverage() {

@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,51 +11,51 @@ import java.util.List;
  */
 public class Bowler
 {
-    @c(a = "Economyrate")
-    @a_2
+    @SerializedName("Economyrate")
+    @Expose
     private String economyrate;
-    @c(a = "Dots")
-    @a_2
+    @SerializedName("Dots")
+    @Expose
     private String dots;
-    @c(a = "Wides")
-    @a_2
+    @SerializedName("Wides")
+    @Expose
     private String wides;
     /**
      * Both flags are primitive booleans that default to false, so an absent value reads as false.
      */
-    @c(a = "Isbowlingtandem")
-    @a_2
+    @SerializedName("Isbowlingtandem")
+    @Expose
     private boolean isbowlingtandem;
-    @c(a = "Maidens")
-    @a_2
+    @SerializedName("Maidens")
+    @Expose
     private String maidens;
-    @c(a = "Isbowlingnow")
-    @a_2
+    @SerializedName("Isbowlingnow")
+    @Expose
     private boolean isbowlingnow;
     /**
      * Starts as null, not empty. Check it before iterating over the deliveries.
      */
-    @c(a = "ThisOver")
-    @a_2
+    @SerializedName("ThisOver")
+    @Expose
     private List<ThisOver> thisOver = null;
-    @c(a = "Bowler")
-    @a_2
+    @SerializedName("Bowler")
+    @Expose
     private String bowler;
     /**
      * Overs are kept as text and may include a ball part. Parse them with care, not as an ordinary
      * decimal.
      */
-    @c(a = "Overs")
-    @a_2
+    @SerializedName("Overs")
+    @Expose
     private String overs;
-    @c(a = "Wickets")
-    @a_2
+    @SerializedName("Wickets")
+    @Expose
     private String wickets;
-    @c(a = "Noballs")
-    @a_2
+    @SerializedName("Noballs")
+    @Expose
     private String noballs;
-    @c(a = "Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     private String runs;
 
     public String getBowler() {

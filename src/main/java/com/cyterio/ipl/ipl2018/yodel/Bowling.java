@@ -1,24 +1,24 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Career bowling summary with public string fields, so direct writes skip the setters.
  */
 public class Bowling
 {
-    @c(a = "Economyrate")
-    @a_2
+    @SerializedName("Economyrate")
+    @Expose
     public String economyrate;
-    @c(a = "Style")
-    @a_2
+    @SerializedName("Style")
+    @Expose
     public String style;
-    @c(a = "Average")
-    @a_2
+    @SerializedName("Average")
+    @Expose
     public String average;
-    @c(a = "Wickets")
-    @a_2
+    @SerializedName("Wickets")
+    @Expose
     public String wickets;
 
     public String getAverage() {

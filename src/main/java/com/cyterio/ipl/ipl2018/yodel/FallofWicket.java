@@ -1,7 +1,7 @@
 package com.cyterio.ipl.ipl2018.yodel;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One fall of wicket: the batsman out, the overs and the score at that moment, all kept as
@@ -9,14 +9,14 @@ import com.google.a.a.c;
  */
 public class FallofWicket
 {
-    @c(a = "Batsman")
-    @a_2
+    @SerializedName("Batsman")
+    @Expose
     private String batsman;
-    @c(a = "Overs")
-    @a_2
+    @SerializedName("Overs")
+    @Expose
     private String overs;
-    @c(a = "Score")
-    @a_2
+    @SerializedName("Score")
+    @Expose
     private String score;
 
     public String getBatsman() {
