@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.ads.aa;
-import com.facebook.ads.ab;
-import com.facebook.ads.x;
-import com.facebook.ads.z;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
 import com.cyterio.ipl.ipl2018.adapter.RecommendedAppAdapter;
 import com.cyterio.ipl.ipl2018.data.RemoteUtils;
 import com.cyterio.ipl.ipl2018.model.AdModel;
@@ -35,14 +35,14 @@ import java.util.List;
 /**
  * Shows a native ad and a grid of recommended apps. A tap on an app opens its store page.
  */
-public class AdFragment  extends androidx.fragment.app.d {
+public class AdFragment  extends androidx.fragment.app.Fragment {
     private static final String LOG_TAG = AdFragment.class.getSimpleName();
     private Context context;
     private RecommendedAppAdapter adapter;
     private ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ad, container, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewAds);
@@ -56,7 +56,7 @@ public class AdFragment  extends androidx.fragment.app.d {
     private void setupAdList(RecyclerView recyclerView) {
         // The number of columns comes from a resource, so it can differ by screen size or
         // orientation.
-        int columns = q().getInteger(R.integer.ads_columns);
+        int columns = getResources().getInteger(R.integer.ads_columns);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
         // Nested scrolling is turned off so that the list scrolls together with its parent and not
         // on its own.
@@ -76,7 +76,7 @@ public class AdFragment  extends androidx.fragment.app.d {
     private void loadNativeAd(View view) {
 
         try {
-            z options = new z();
+            NativeAdViewAttributes options = new NativeAdViewAttributes();
             // Custom colours are only set in dark mode. Otherwise the default options are used.
             if (isDarkMode()) {
                 int bgColor = Color.DKGRAY;
@@ -85,27 +85,27 @@ public class AdFragment  extends androidx.fragment.app.d {
                 int descriptionColor = Color.WHITE;
 
                 options = options
-                        .a(bgColor)
-                        .b(titleColor)
-                        .d(domainColor)
-                        .c(descriptionColor);
+                        .setBackgroundColor(bgColor)
+                        .setTitleTextColor(titleColor)
+                        .setButtonColor(domainColor)
+                        .setDescriptionTextColor(descriptionColor);
             }
 
             final View adView = view;
-            final z effectiveOptions = options;
+            final NativeAdViewAttributes effectiveOptions = options;
             // This uses the context set in the attach callback. If the fragment is not attached,
             // context is null here.
-            final aa nativeAd = new aa(context, "YOUR_NATIVE_PLACEMENT_ID");
-            nativeAd.a(new x() {
+            final NativeAd nativeAd = new NativeAd(context, "YOUR_NATIVE_PLACEMENT_ID");
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(com.facebook.ads.a ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     Log.i(LOG_TAG, "Native ad loaded.");
                     try {
                         Context ctx = AdFragment.this.context;
                         // Context is checked again when the ad loads, because the load finishes
                         // later and the fragment may have been detached by then.
                         if (ctx != null) {
-                            View adView1 = ab.a(ctx, nativeAd, ab.a.HEIGHT_120, effectiveOptions);
+                            View adView1 = NativeAdView.render(ctx, nativeAd, NativeAdView.Type.HEIGHT_120, effectiveOptions);
                             LinearLayout nativeAdContainer =  adView.findViewById(R.id.native_ad_container);
                             nativeAdContainer.addView(adView1);
                         }
@@ -124,22 +124,22 @@ public class AdFragment  extends androidx.fragment.app.d {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-                    Log.i(LOG_TAG, "Native ad Error : " + adError.a() + " : " + adError.b());
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                    Log.i(LOG_TAG, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void b(com.facebook.ads.a ad) {
-
-                }
-
-                @Override
-                public void c(com.facebook.ads.a ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.a ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                     Log.i(LOG_TAG, "Native ad finished downloading all assets.");
                 }
             });
@@ -167,15 +167,15 @@ public class AdFragment  extends androidx.fragment.app.d {
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         goToMarket.addFlags(flgs);
         try {
-            a(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
         }
     }
 
     private boolean isDarkMode() {
-        int currentNightMode = q().getConfiguration().uiMode
+        int currentNightMode = getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
 
         boolean isDarkMode = false;
@@ -200,14 +200,14 @@ public class AdFragment  extends androidx.fragment.app.d {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         // Context is cleared on detach so that late callbacks see null rather than a stale
         // context.
         this.context = null;

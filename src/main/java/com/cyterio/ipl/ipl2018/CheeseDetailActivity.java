@@ -50,9 +50,9 @@ public class CheeseDetailActivity extends AppCompatActivity {
    */
   private void loadBackdrop() {
     final ImageView imageView = (ImageView) findViewById(R.id.backdrop);
-    com.a.a.c_2.a(this)
-        .a(Integer.valueOf(RandomBackdrop.nextBackdrop()))
-        .a(com.a.a.g.e.b())
-        .a(imageView);
+    com.bumptech.glide.Glide.with(this)
+        .load(Integer.valueOf(RandomBackdrop.nextBackdrop()))
+        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+        .into(imageView);
   }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.ads.m;
-import com.facebook.ads.p;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.RemoteUtils;
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-public class IPL2019MainFragment extends androidx.fragment.app.d {
+public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
     private static final String TAG = "d";
 
@@ -42,7 +42,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
     private ProgressBar progressBar;
 
     private View rootView;
-    private m interstitialAd;
+    private InterstitialAd interstitialAd;
     private Context context;
 
     /**
@@ -66,7 +66,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
 
         adMainLayout.setVisibility(View.VISIBLE);
 
-        com.a.a.c_2.b(f.context).a(model.getAppImageUrl()).a(adMainImageId);
+        com.bumptech.glide.Glide.with(f.context).load(model.getAppImageUrl()).into(adMainImageId);
         adMainNameId.setText(model.getAppName());
         adMainDescId.setText(model.getAppDesc());
 
@@ -139,7 +139,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
 
     private static void addHorizontalRule(View v, IPL2019MainFragment fragment, int index) {
         LinearLayout contentMainLinearLayoutId2019 = v.findViewById(R.id.contentMainLinearLayoutId2019);
-        View hrView = fragment.z().inflate(R.layout.hr_layout, null);
+        View hrView = fragment.getLayoutInflater().inflate(R.layout.hr_layout, null);
         contentMainLinearLayoutId2019.addView(hrView, index);
     }
 
@@ -149,7 +149,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
      */
     private static void addMatchView(View parent, IPL2019MainFragment fragment, Fixtures fixtureModel, int index) {
         LinearLayout contentMainLinearLayoutId2019 = parent.findViewById(R.id.contentMainLinearLayoutId2019);
-        View matchLayout = fragment.z().inflate(R.layout.match_layout, null);
+        View matchLayout = fragment.getLayoutInflater().inflate(R.layout.match_layout, null);
         CircleImageView firstTeamIVId = matchLayout.findViewById(R.id.firstTeamIVId);
         TextView matchNoId = matchLayout.findViewById(R.id.matchNoId);
         TextView matchDateTimeId = matchLayout.findViewById(R.id.matchDateTimeId);
@@ -198,42 +198,42 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (iplInits.isShowInPlayoffs() && interstitialAd.c()) {
+                } else if (iplInits.isShowInPlayoffs() && interstitialAd.isAdLoaded()) {
                     // The listener is set after d() shows the ad. Callbacks that fire before the
                     // assignment are not received by this listener.
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.a_2 ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                            Log.i(TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a_2 ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a_2 ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a_2 ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a_2 ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Dismissed");
                             // A fresh interstitial is requested after each dismissal, so the next
                             // gated click can show an ad again.
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             startPlayoffsActivity();
                         }
                     });
@@ -248,33 +248,33 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
         // The dismissal callback can arrive after the fragment has detached, and then context is
         // null. In that case the navigation is dropped and only logged.
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent playoffActivityIntent = new Intent(context, PlayoffsActivity.class);
             playoffActivityIntent.putExtra("ipl_version", "current_ipl");
-            a(playoffActivityIntent);
+            startActivity(playoffActivityIntent);
         }
     }
 
     private void loadInterstitial() {
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.loadInterstitial");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.loadInterstitial");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.loadInterstitial"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             // A new interstitial object is created and loaded each time the view is created. The
             // click handlers assume this has happened. If context was null here, interstitialAd
             // stays unset and a gated click would throw.
-            interstitialAd = new m(context, "YOUR_PLACEMENT_ID");
-            interstitialAd.a();
+            interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
+            interstitialAd.loadAd();
         }
     }
 
@@ -286,38 +286,38 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (iplInits.isShowInPastWinners() && interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
+                } else if (iplInits.isShowInPastWinners() && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.a_2 ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                            Log.i(TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a_2 ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a_2 ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a_2 ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a_2 ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             startPastWinnersActivity();
                         }
                     });
@@ -330,15 +330,15 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
 
     private void startPastWinnersActivity() {
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent pastWinnersIntent = new Intent(context, PastWinnersActivity.class);
-            a(pastWinnersIntent);
+            startActivity(pastWinnersIntent);
         }
     }
 
@@ -350,38 +350,38 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (iplInits.isShowInFixture() && interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
+                } else if (iplInits.isShowInFixture() && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.a_2 ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                            Log.i(TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a_2 ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a_2 ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a_2 ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a_2 ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             startNewsActivity();
                         }
                     });
@@ -394,15 +394,15 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
 
     private void startNewsActivity() {
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent newsActivityIntent = new Intent(context, NewsActivity.class);
-            a(newsActivityIntent);
+            startActivity(newsActivityIntent);
         }
     }
 
@@ -414,38 +414,38 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (iplInits.isShowInPointsTable() && interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
+                } else if (iplInits.isShowInPointsTable() && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.a_2 ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                            Log.i(TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a_2 ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a_2 ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a_2 ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a_2 ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             startPointsTableActivity();
                         }
                     });
@@ -460,17 +460,17 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
     private void startPointsTableActivity() {
 
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent pointsTableActivityIntent = new Intent(context, PointsTableActivity.class);
             pointsTableActivityIntent.putExtra("ipl_version", "current_ipl");
             pointsTableActivityIntent.putExtra("points_available", "Y");
-            a(pointsTableActivityIntent);
+            startActivity(pointsTableActivityIntent);
         }
     }
 
@@ -482,17 +482,17 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 // Teams and auction need no init data, so these two clicks work before the
                 // download finishes. They only require an attached context.
                 if (context == null) {
-                    com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.auctionClicked");
-                    com.crashlytics.android.a_2.a("exception", "null_context");
-                    com.crashlytics.android.a_2.a("Logging: "
+                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.auctionClicked");
+                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+                    com.crashlytics.android.Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.auctionClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else {
                     Intent allTeamsActivityIntent = new Intent(context, AuctionsHomeActivity.class);
                     allTeamsActivityIntent.putExtra("ipl_version", "current_ipl");
                     allTeamsActivityIntent.putExtra("show_auction", "true");
-                    a(allTeamsActivityIntent);
+                    startActivity(allTeamsActivityIntent);
                 }
             }
         });
@@ -504,16 +504,16 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
             @Override
             public void onClick(View view) {
                 if (context == null) {
-                    com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.teamsClicked");
-                    com.crashlytics.android.a_2.a("exception", "null_context");
-                    com.crashlytics.android.a_2.a("Logging: "
+                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.teamsClicked");
+                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+                    com.crashlytics.android.Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.teamsClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else {
                     Intent allTeamsActivityIntent = new Intent(context, AllTeamsActivity.class);
                     allTeamsActivityIntent.putExtra("ipl_version", "current_ipl");
-                    a(allTeamsActivityIntent);
+                    startActivity(allTeamsActivityIntent);
                 }
             }
         });
@@ -531,46 +531,46 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     message = "Downloading! Please wait.";
                 } else if (context == null) {
-                    com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.resultsClicked");
-                    com.crashlytics.android.a_2.a("exception", "null_context");
-                    com.crashlytics.android.a_2.a("Logging: "
+                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked");
+                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+                    com.crashlytics.android.Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.resultsClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else if (iplInits.isHasResults()) {
 
-                    if (iplInits.isShowInResults() && interstitialAd.c()) {
-                        interstitialAd.d();
-                        interstitialAd.a(new p() {
+                    if (iplInits.isShowInResults() && interstitialAd.isAdLoaded()) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
+                            public void onAdLoaded(com.facebook.ads.Ad ad) {
                                 Log.i(TAG, "Ad Loaded Main");
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                                Log.i(TAG, adError.b());
+                            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                Log.i(TAG, adError.getErrorMessage());
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
-
-                            }
-
-                            @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(com.facebook.ads.Ad ad) {
 
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                             }
 
                             @Override
-                            public void e(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                                 Log.i(TAG, "Dismissed");
-                                interstitialAd.a();
+                                interstitialAd.loadAd();
                                 startResultsActivity();
                             }
                         });
@@ -599,11 +599,11 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
         // The results URL extra is always present. It is empty unless the init data supplies a
         // source.
         String resultsUrl = "";
-        if (iplInits != null || iplInits.isYa()) {
+        if (iplInits != null && iplInits.isYa()) {
             resultsUrl = iplInits.getyASource();
         }
         alResultsIntent.putExtra("resultUrlKey", resultsUrl);
-        a(alResultsIntent);
+        startActivity(alResultsIntent);
     }
 
     private void setupFixturesClick(View rootView) {
@@ -614,38 +614,38 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
+                } else if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.a_2 ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                            Log.i(TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a_2 ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a_2 ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a_2 ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a_2 ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             startFixtureActivity();
                         }
                     });
@@ -658,20 +658,20 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
 
     private void startFixtureActivity() {
         if (context == null) {
-            com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.startFixtureActivity");
-            com.crashlytics.android.a_2.a("exception", "null_context");
-            com.crashlytics.android.a_2.a("Logging: "
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.startFixtureActivity");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.startFixtureActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent fixtureActivityIntent = new Intent(context, Fixtures2019Activity.class);
-            a(fixtureActivityIntent);
+            startActivity(fixtureActivityIntent);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated before the fetch task starts, so onPostExecute always finds
         // rootView set.
         rootView = inflater.inflate(R.layout.fragment_ipl2019_main, container, false);
@@ -688,16 +688,16 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context is cached on attach and cleared in e(), so every use elsewhere checks for
         // null first.
         this.context = context;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the context here is what the null-context logging branches guard against, in
         // late clicks, ad callbacks and the background task.
         this.context = null;
@@ -725,12 +725,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 // NullPointerException that follows is caught below, and the result is null.
                 Context context = fragmentRef.get().context;
                 if (context == null) {
-                    com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground");
-                    com.crashlytics.android.a_2.a("exception", "null_context");
-                    com.crashlytics.android.a_2.a("Logging: "
+                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground");
+                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+                    com.crashlytics.android.Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground"
                             + " :: Context is null ");
-                    com.crashlytics.android.a_2.a(AppHelper.wrapText("Context is null in IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask"));
+                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask"));
                 } else {
 
                     SharedPreferences tagPref = context.getSharedPreferences("tagPref", Context.MODE_PRIVATE);
@@ -798,7 +798,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                 // Results are applied only while the fragment is still live (w()) and the load
                 // succeeded. A null result leaves iplInits unset, so every gated click keeps
                 // showing "Downloading! Please wait."
-                if (fragment != null && iplInits != null && fragment.w()) {
+                if (fragment != null && iplInits != null && fragment.isAdded()) {
                     // Once this is assigned, the click handlers switch from the "Downloading"
                     // snackbar to opening activities. That is why the assignment comes before any
                     // view work that could throw.
@@ -829,13 +829,13 @@ public class IPL2019MainFragment extends androidx.fragment.app.d {
                     }
                 }
             } catch (Exception e) {
-                com.crashlytics.android.a_2.a(TAG, "IPL2019MainFragmentFetchResultsTask.onPostExecute");
+                com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragmentFetchResultsTask.onPostExecute");
                 String errorLogMessage = "Logging: "
                         + "IPL2019MainFragmentFetchResultsTask.onPostExecute"
                         + " throed exception "
                         + (e.getMessage() == null ? "Exception: FetchResultsTask" : e.getMessage());
-                com.crashlytics.android.a_2.a(errorLogMessage);
-                com.crashlytics.android.a_2.a(e);
+                com.crashlytics.android.Crashlytics.log(errorLogMessage);
+                com.crashlytics.android.Crashlytics.logException(e);
             }
         }
     }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.ads.m;
-import com.facebook.ads.p;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.DataLoader;
 import com.cyterio.ipl.ipl2018.model.MatchSummary;
@@ -20,13 +20,13 @@ import com.cyterio.ipl.ipl2018.model.MatchSummary;
  * The home screen for this season. It has a final result card at the top and tiles that open the
  * other sections. Some tiles show an interstitial ad first.
  */
-public class MainFragment  extends androidx.fragment.app.d {
+public class MainFragment  extends androidx.fragment.app.Fragment {
     private static final String LOG_TAG = MainFragment.class.getSimpleName();
-    private m interstitialAd;
+    private InterstitialAd interstitialAd;
     private Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_ipl2018_main, container, false);
         // loadInterstitial needs context. The attach callback runs before view creation, so
         // context is normally set by this point.
@@ -57,7 +57,7 @@ public class MainFragment  extends androidx.fragment.app.d {
         } else {
             Intent playOffsIntent = new Intent(context, PlayoffsActivity.class);
             playOffsIntent.putExtra("ipl_version",   "old_ipl" );
-            a(playOffsIntent);
+            startActivity(playOffsIntent);
         }
     }
 
@@ -70,7 +70,7 @@ public class MainFragment  extends androidx.fragment.app.d {
         } else {
             Intent pointsTableIntent = new Intent(context, PointsTableActivity.class);
             pointsTableIntent.putExtra("ipl_version", "old_ipl");
-            a(pointsTableIntent);
+            startActivity(pointsTableIntent);
         }
     }
 
@@ -83,7 +83,7 @@ public class MainFragment  extends androidx.fragment.app.d {
         } else {
             Intent intent = new Intent(context, ResultsActivity.class);
             intent.putExtra("ipl_version",   "old_ipl" );
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -95,7 +95,7 @@ public class MainFragment  extends androidx.fragment.app.d {
             Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2018MainFragment"));
         } else {
             Intent intent = new Intent(context, Fixtures2018Activity.class);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -127,7 +127,7 @@ public class MainFragment  extends androidx.fragment.app.d {
                     MatchSummary matchSummary = DataLoader.loadFinalSummary(context);
                     Intent intent = new Intent(context, ScoreCardHomeActivity.class);
                     intent.putExtra("matchSummaryKey", matchSummary);
-                    a(intent);
+                    startActivity(intent);
                 }
 
             }
@@ -144,40 +144,40 @@ public class MainFragment  extends androidx.fragment.app.d {
             public void onClick(View v) {
                 // interstitialAd is null if context was null when the view was created. In that
                 // case this call throws.
-                if (interstitialAd.c()) {
+                if (interstitialAd.isAdLoaded()) {
                     // The ad is shown before its listener is replaced. The dismiss callback then
                     // loads the next ad and only after that opens the target screen.
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
-                        public void a(com.facebook.ads.a ad) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                                                                                 }
 
                         @Override
-                        public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-                            Log.i(LOG_TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
                             // A new ad is loaded at once, so the next tap can show one too.
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             openPointsTable();
                         }
                     });
@@ -200,8 +200,8 @@ public class MainFragment  extends androidx.fragment.app.d {
             Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2018MainFragment"));
         } else {
             // A single interstitial is shared by the results, fixtures and points table tiles.
-            interstitialAd = new m(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-            interstitialAd.a();
+            interstitialAd = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+            interstitialAd.loadAd();
         }
     }
 
@@ -218,7 +218,7 @@ public class MainFragment  extends androidx.fragment.app.d {
                 } else {
                     Intent auctionIntent = new Intent(context, AuctionsHomeActivity.class);
                     auctionIntent.putExtra("ipl_version",   "old_ipl" );
-                    a(auctionIntent);
+                    startActivity(auctionIntent);
                 }
 
 
@@ -239,7 +239,7 @@ public class MainFragment  extends androidx.fragment.app.d {
                 } else {
                     Intent teamsIntent = new Intent(context, AllTeamsActivity.class);
                     teamsIntent.putExtra("ipl_version",   "old_ipl" );
-                    a(teamsIntent);
+                    startActivity(teamsIntent);
                 }
 
 
@@ -254,35 +254,35 @@ public class MainFragment  extends androidx.fragment.app.d {
             public void onClick(View v) {
                 // This follows the same show-then-navigate-on-dismiss flow as the points table
                 // tile.
-                if (interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
-                        public void a(com.facebook.ads.a ad) {
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                         }
-                        public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-                            Log.i(LOG_TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             openResults();
                         }
                     });
@@ -304,35 +304,35 @@ public class MainFragment  extends androidx.fragment.app.d {
             public void onClick(View v) {
                 // This follows the same flow again. The fixtures screen opens only after the ad is
                 // dismissed, or at once if no ad is loaded.
-                if (interstitialAd.c()) {
-                    interstitialAd.d();
-                    interstitialAd.a(new p() {
-                        public void a(com.facebook.ads.a ad) {
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                         }
-                        public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-                            Log.i(LOG_TAG, adError.b());
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void b(com.facebook.ads.a ad) {
-
-                        }
-
-                        @Override
-                        public void c(com.facebook.ads.a ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.a ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.a ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
-                            interstitialAd.a();
+                            interstitialAd.loadAd();
                             openFixtures();
                         }
                     });
@@ -347,15 +347,15 @@ public class MainFragment  extends androidx.fragment.app.d {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         this.context = context;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         // Context is cleared on detach so that the click handlers and ad callbacks log the problem
         // instead of using a detached context.
         this.context = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.AdModel;
 
@@ -52,7 +52,7 @@ public class RecommendedAppAdapter extends RecyclerView.Adapter<RecommendedAppAd
         public void onClick(View v) {
             // A listener must be set before rows can be tapped, otherwise this throws a
             // NullPointerException.
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 
@@ -77,7 +77,7 @@ public class RecommendedAppAdapter extends RecyclerView.Adapter<RecommendedAppAd
         holder.appName.setText(ad.getAppName());
         // Loads the image from its URL into the row's ImageView through the image loader bound to
         // that view's context.
-        c_2.b(holder.appImage.getContext()).a(ad.getAppImageUrl()).a(holder.appImage);
+        Glide.with(holder.appImage.getContext()).load(ad.getAppImageUrl()).into(holder.appImage);
 
     }
 
