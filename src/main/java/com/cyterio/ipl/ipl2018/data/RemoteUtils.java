@@ -401,8 +401,8 @@ public class RemoteUtils {
             Collections.sort(players, new Comparator<Player>() {
                 @Override
                 public int compare(Player c1, Player c2) {
-                    Long v1 = c1.getFinalPrice();
-                    Long v2 = c2.getFinalPrice();
+                    Long v1 = Long.valueOf(c1.getFinalPrice());
+                    Long v2 = Long.valueOf(c2.getFinalPrice());
                     return v2.compareTo(v1);
                 }
             });
