@@ -122,7 +122,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
         protected JsonObject doInBackground(String... pair) {
             JsonObject playerResponse = null;
             try {
-                playerResponse = RemoteUtils.fetchPlayerDetails(pair[0], pair[1]);
+                playerResponse = RemoteUtils.getPlayerProfile(pair[0], pair[1]);
             } catch (Exception exc) {
             }
             return playerResponse;
@@ -209,22 +209,22 @@ public class PlayerDetailsActivity extends AppCompatActivity {
      * profile. If two elements share a key, the later one overwrites the earlier.
      */
     private void populateFromJson(JsonObject responseJsonObject) {
-        JsonArray data = responseJsonObject.b("data").getAsJsonArray();
-        Type mapType = new TypeToken<Map<String, List<String>>>() {}.b();
+        JsonArray data = responseJsonObject.get("data").getAsJsonArray();
+        Type mapType = new TypeToken<Map<String, List<String>>>() {}.getType();
         Gson gson = new Gson();
         for (JsonElement jsonElement : data) {
             if (jsonElement.getAsJsonObject().has("profile")) {
-                profile = gson.fromJson(jsonElement.getAsJsonObject().b("profile"), Profile.class);
+                profile = gson.fromJson(jsonElement.getAsJsonObject().get("profile"), Profile.class);
             } else if (jsonElement.getAsJsonObject().has("overall")) {
-                playerStats = gson.fromJson(jsonElement.getAsJsonObject().b("overall"), PlayerStatsDetails.class);
+                playerStats = gson.fromJson(jsonElement.getAsJsonObject().get("overall"), PlayerStatsDetails.class);
             } else if (jsonElement.getAsJsonObject().has("captaincy")) {
-                captaincyStats = gson.fromJson(jsonElement.getAsJsonObject().b("captaincy"), mapType);
+                captaincyStats = gson.fromJson(jsonElement.getAsJsonObject().get("captaincy"), mapType);
             } else if (jsonElement.getAsJsonObject().has("against")) {
-                against = gson.fromJson(jsonElement.getAsJsonObject().b("against"), Against.class);
+                against = gson.fromJson(jsonElement.getAsJsonObject().get("against"), Against.class);
             } else if (jsonElement.getAsJsonObject().has("bat_performance")) {
-                batPerformance = gson.fromJson(jsonElement.getAsJsonObject().b("bat_performance"), BatBowlBestPerformance.class);
+                batPerformance = gson.fromJson(jsonElement.getAsJsonObject().get("bat_performance"), BatBowlBestPerformance.class);
             } else if (jsonElement.getAsJsonObject().has("bowl_performance")) {
-                bowlPerformance = gson.fromJson(jsonElement.getAsJsonObject().b("bowl_performance"), BatBowlBestPerformance.class);
+                bowlPerformance = gson.fromJson(jsonElement.getAsJsonObject().get("bowl_performance"), BatBowlBestPerformance.class);
             }
         }
 
@@ -275,7 +275,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
      */
     private void setupAdView() {
         // Instantiate an AdView view
-        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.c);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdPlayerDetails);
         // Add the ad view to your activity layout
@@ -284,26 +284,26 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(Ad adapters) {
+            public void onAdLoaded(Ad adapters) {
             }
 
             @Override
             public void onError(Ad adapters, AdError adError) {
                 // Ad error callback
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad adapters) {
+            public void onAdClicked(Ad adapters) {
             }
 
             @Override
-            public void c(Ad acapters) {
+            public void onLoggingImpression(Ad acapters) {
             }
         });
 
         // Called after the listener is set, so that the load's callbacks reach it.
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
             Crashlytics.setString(TAG, "PlayerDetailsActivity.populateBestPerformance");
             // getMessage can be null, so a fixed text stands in to keep the logged line non-empty.
             String message = exc.getMessage() == null ? "Exception: populateBestPerformance" : exc.getMessage();
-            Crashlytics.a("Logging: PlayerDetailsActivity.populateBestPerformance throed exception " + message);
+            Crashlytics.log("Logging: PlayerDetailsActivity.populateBestPerformance throed exception " + message);
             Crashlytics.logException(exc);
         }
     }
@@ -536,22 +536,22 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
         if (currentItem == 0) {
             fragment = new PlayerBattingFragment();
-            ((PlayerBattingFragment) fragment).setBattingStats(playerStats.getBattingAndFielding());
+            ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats.getBattingAndFielding());
         } else if (1 == currentItem) {
             fragment = new PlayerBowlingFragment();
-            ((PlayerBowlingFragment) fragment).setBowlingStats(playerStats.getBowling());
+            ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats.getBowling());
         } else if (2 == currentItem) {
             fragment = new PlayerPerformanceFragment();
-            ((PlayerPerformanceFragment) fragment).setCaptaincyStats(captaincyStats);
+            ((PlayerPerformanceFragment) fragment).setPerformanceData(captaincyStats);
         } else {
             return;
         }
 
         // The same transaction sequence is used by the tab listener, so both paths fill the
         // container in the same way.
-        fragmentManager.a()
-                .a(R.id.player_performance_stats_container, fragment)
-                .c();
+        fragmentManager.beginTransaction()
+                .replace(R.id.player_performance_stats_container, fragment)
+                .commit();
     }
 
     /**
@@ -587,22 +587,22 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
                 if (position == 0) {
                     fragment = new PlayerBattingFragment();
-                    ((PlayerBattingFragment) fragment).setBattingStats(playerStats.getBattingAndFielding());
+                    ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats.getBattingAndFielding());
                 } else if (position == 1) {
                     fragment = new PlayerBowlingFragment();
-                    ((PlayerBowlingFragment) fragment).setBowlingStats(playerStats.getBowling());
+                    ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats.getBowling());
                 } else if (position == 2) {
                     fragment = new PlayerPerformanceFragment();
-                    ((PlayerPerformanceFragment) fragment).setCaptaincyStats(captaincyStats);
+                    ((PlayerPerformanceFragment) fragment).setPerformanceData(captaincyStats);
                 } else {
                     // Unknown positions are still reported as handled, leaving the current
                     // fragment in place.
                     return true;
                 }
 
-                fragmentManager.a()
-                        .a(R.id.player_performance_stats_container, fragment)
-                        .c();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.player_performance_stats_container, fragment)
+                        .commit();
 
                 return true;
             }
@@ -612,7 +612,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The ad is released before the activity's own teardown.
-        if (adView != null) adView.b();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 

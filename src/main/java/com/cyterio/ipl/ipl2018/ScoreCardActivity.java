@@ -66,12 +66,12 @@ public class ScoreCardActivity extends AppCompatActivity {
         team2ScoreIV.setText(matchResult.getScore2());
         team2OverIV.setText(matchResult.getOvers2());
 
-        com.a.a.c_2.a(this).a(TeamResources
+        com.bumptech.glide.Glide.with(this).load(TeamResources
                 .getTeamLogoId(this, matchResult.getTeam1()))
-                .a(com.a.a.g.e.a()).a(team1PicIV);
-        com.a.a.c_2.a(this).a(TeamResources.
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(team1PicIV);
+        com.bumptech.glide.Glide.with(this).load(TeamResources.
                 getTeamLogoId(this, matchResult.getTeam2()))
-                .a(com.a.a.g.e.a()).a(team2PicIV);
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(team2PicIV);
 
         // Each logo's border takes its own team's colour, so the border matches the logo beside
         // it.
@@ -109,7 +109,7 @@ public class ScoreCardActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         String scoreCardPlacementId = "YOUR_SCORECARD_PLACEMENT_ID";
-        adView = new AdView(ScoreCardActivity.this, scoreCardPlacementId, AdSize.c);
+        adView = new AdView(ScoreCardActivity.this, scoreCardPlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewScorecardId);
         bannerAdContainer.addView(adView);
         adView.setAdListener(new AdListener() {
@@ -122,7 +122,7 @@ public class ScoreCardActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class ScoreCardActivity extends AppCompatActivity {
 
         });
 
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ScoreCardActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         // The ad loads before the extra is checked, so a missing result still shows the toolbar
         // and the ad.
@@ -176,7 +176,7 @@ public class ScoreCardActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
         super.onDestroy();
     }

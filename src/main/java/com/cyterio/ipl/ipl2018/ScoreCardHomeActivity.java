@@ -95,7 +95,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         String scoreCardBannerId = "YOUR_SCORECARD_HOME_PLACEMENT_ID";
-        adView = new AdView(ScoreCardHomeActivity.this, scoreCardBannerId, AdSize.c);
+        adView = new AdView(ScoreCardHomeActivity.this, scoreCardBannerId, AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerAdContainer =
                 (LinearLayout) findViewById(R.id.bannerAdScorecard);
         bannerAdContainer.addView(adView);
@@ -107,7 +107,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
             }
         });
 
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         loadBannerAd();
         fragmentManager = getSupportFragmentManager();
@@ -186,7 +186,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
         super.onDestroy();
     }

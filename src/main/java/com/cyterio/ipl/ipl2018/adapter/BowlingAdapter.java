@@ -55,7 +55,7 @@ public class BowlingAdapter extends RecyclerView.Adapter {
         holder.inningsView.setText(bowling.getInnings());
         holder.runsView.setText(bowling.getRuns());
         holder.maidenView.setText(bowling.getMaiden());
-        holder.runsView.setText(bowling.getRuns());
+        holder.oversView.setText(bowling.getOvers());
         holder.wicketsView.setText(bowling.getWickets());
         holder.bestView.setText(bowling.getBest());
         holder.wickets3View.setText(bowling.getWickets_3());

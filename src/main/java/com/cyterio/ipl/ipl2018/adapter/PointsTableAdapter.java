@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -59,13 +59,13 @@ public class PointsTableAdapter extends RecyclerView.Adapter {
 
         holder.positionView.setText(entity.getPosition());
 
-        c_2.b(context).
-                a(TeamResources
+        Glide.with(context).
+                load(TeamResources
                         .getTeamLogoId(context, entity
                                 .getShortName()
                                 .toLowerCase(Locale.US)))
-                .a(com.a.a.g.e.b())
-                .a(holder.teamImage);
+                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .into(holder.teamImage);
 
         // getShortName must not be null, since it is lower-cased here and in the logo lookup
         // above.

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
-import com.facebook.ads.aa;
-import com.facebook.ads.ab;
-import com.facebook.ads.x;
+import com.bumptech.glide.Glide;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdListener;
 import com.cyterio.ipl.ipl2018.R;
 
 import java.util.List;
@@ -50,43 +50,43 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
      */
     private void loadNativeAd(final LinearLayout container) {
         try {
-            final aa nativeAd = new aa(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
-            nativeAd.a(new x() {
+            final NativeAd nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Create native UI using the ad metadata.
-                    View view = ab.a(context, nativeAd, ab.a_2.HEIGHT_120);
+                    View view = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_120);
                     // The ad view is appended to the container, so a container rebound at an ad
                     // position can receive a second ad.
                     container.addView(view);
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                     Log.i(TAG, "Native ad finished downloading all assets.");
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                    Log.i(TAG, "Native ad Error : " + adError.a() + " : " + adError.b());
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                    Log.i(TAG, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
                 }
             });
             nativeAd.i();
         } catch(Exception e) {
             String exLabel = e.getMessage() == null ? "Exception" : e.getMessage();
             String exType = e.getClass().getSimpleName();
-            com.crashlytics.android.a_2.a(TAG, "ScoreCardAdapter.loadNativeAd");
-            com.crashlytics.android.a_2.a("Exception", exType);
-            com.crashlytics.android.a_2.a("Logging: ScoreCardAdapter.loadNativeAde threw exception " + exLabel);
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.setString(TAG, "ScoreCardAdapter.loadNativeAd");
+            com.crashlytics.android.Crashlytics.setString("Exception", exType);
+            com.crashlytics.android.Crashlytics.log("Logging: ScoreCardAdapter.loadNativeAde threw exception " + exLabel);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 
@@ -121,7 +121,7 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
         String imageName = imageNames.get(position);
         Log.i(TAG, position + imageName);
         // imageNames hold file names under the imgur image host; the full URL is built here.
-        c_2.b(context).a("https://i.imgur.com/" + imageName).a(holder.scoreCardImage);
+        Glide.with(context).load("https://i.imgur.com/" + imageName).into(holder.scoreCardImage);
     }
 
     public ScoreCardViewHolder buildViewHolder(ViewGroup parent, int viewType) {

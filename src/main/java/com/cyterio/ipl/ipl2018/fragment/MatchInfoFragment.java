@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -74,7 +74,7 @@ public class MatchInfoFragment extends Fragment {
 
             // Lowercasing with Locale.US keeps the logo lookup key the same on every device
             // locale. Under a Turkish locale, "I" would otherwise become a dotless i.
-            c_2.b(context).a(TeamResources.getTeamLogoId(context, t1.getShortName().toLowerCase(Locale.US))).a(team1Img);
+            Glide.with(context).load(TeamResources.getTeamLogoId(context, t1.getShortName().toLowerCase(Locale.US))).into(team1Img);
             team1Name.setText(t1.getName());
             // A null score leaves whatever text the layout already has.
             if (t1.getValue() != null) {
@@ -86,8 +86,8 @@ public class MatchInfoFragment extends Fragment {
                 team2Score.setText(t2.getValue());
             }
 
-            c_2.b(context).a(TeamResources.
-                    getTeamLogoId(context, t2.getShortName().toLowerCase(Locale.US))).a(team2Img);
+            Glide.with(context).load(TeamResources.
+                    getTeamLogoId(context, t2.getShortName().toLowerCase(Locale.US))).into(team2Img);
 
             // Trophy visibility changes only for status id "114"; for any other status both
             // trophies keep their layout visibility. A highlighted team 1 shows the first trophy;
@@ -104,7 +104,7 @@ public class MatchInfoFragment extends Fragment {
 
         } catch (Exception e) {
             Crashlytics.setString(TAG, "MatchInfoFragment.populateMatchSummary");
-            Crashlytics.a("Logging: MatchInfoFragment.populateMatchSummary throed " +
+            Crashlytics.log("Logging: MatchInfoFragment.populateMatchSummary throed " +
                     "exception " + (e.getMessage() == null ? "Exception: populateMatchSummary" : e.getMessage()));
             Crashlytics.logException(e);
         }
@@ -160,7 +160,7 @@ public class MatchInfoFragment extends Fragment {
 
         } catch (Exception e) {
             Crashlytics.setString(TAG, "MatchInfoFragment.updateMatchDetails");
-            Crashlytics.a("Logging: MatchInfoFragment.updateMatchDetails throed " +
+            Crashlytics.log("Logging: MatchInfoFragment.updateMatchDetails throed " +
                     "exception " + (e.getMessage() == null ? "Exception: updateMatchDetails" : e.getMessage()));
             Crashlytics.logException(e);
         }
@@ -194,8 +194,8 @@ public class MatchInfoFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setMatchSummary(MatchSummary matchSummary) {
@@ -207,13 +207,13 @@ public class MatchInfoFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in onCreateView.
         outState.putParcelable("matchScoreDetails", matchScoreDetails);
         outState.putParcelable("matchSummaryKey", matchSummary);

@@ -135,8 +135,8 @@ public class PlayerBattingFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setBattingFieldingMap(Map<String, List<String>> battingFieldingMap) {
@@ -144,13 +144,13 @@ public class PlayerBattingFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The map given to setBattingFieldingMap must be Serializable, or this cast throws
         // ClassCastException.
         outState.putSerializable("battingFieldingMapKey", (Serializable) battingFieldingMap);

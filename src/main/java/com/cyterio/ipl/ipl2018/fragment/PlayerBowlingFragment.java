@@ -132,8 +132,8 @@ public class PlayerBowlingFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setBowlingMap(Map<String, List<String>> bowlingMap) {
@@ -141,13 +141,13 @@ public class PlayerBowlingFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The map given to setBowlingMap must be Serializable, or this cast throws
         // ClassCastException.
         outState.putSerializable("bowlingMapKey", (Serializable) bowlingMap);

@@ -103,8 +103,8 @@ public class PlayerPerformanceFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setPerformanceData(Map<String, List<String>> performanceData) {
@@ -112,8 +112,8 @@ public class PlayerPerformanceFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
 
         this.context = null;
     }

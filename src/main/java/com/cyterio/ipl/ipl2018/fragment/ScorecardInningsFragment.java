@@ -148,8 +148,8 @@ public class ScorecardInningsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setMatchScoreDetails(MatchScoreDetails msd) {
@@ -165,8 +165,8 @@ public class ScorecardInningsFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
 
         this.context = null;
     }
@@ -175,7 +175,7 @@ public class ScorecardInningsFragment extends Fragment {
      * Null numbers are stored as -1, matching the not-set check in populateViews.
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("matchScoreDetails", this.matchScoreDetails);
         outState.putInt("inningsNumber", this.inningsNumber == null ? -1 : this.inningsNumber);
         outState.putInt("otherInningsNumber", this.otherInningsNumber == null ? -1 : this.otherInningsNumber);
