@@ -90,17 +90,17 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
         }
         // The backdrop picked for the current night mode is loaded from imgur straight into the
         // header image.
-        com.a.a.c_2.a(this).a("https://i.imgur.com/" + imageUrl)
-                .a(com.a.a.g.e.a()).a(imageView);
+        com.bumptech.glide.Glide.with(this).load("https://i.imgur.com/" + imageUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
-        bannerAdView = new AdView(this, "YOUR_AUCTION_BANNER_PLACEMENT_ID", AdSize.c);
+        bannerAdView = new AdView(this, "YOUR_AUCTION_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_ad_all_players_auction);
         adContainer.addView(bannerAdView);
         bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
@@ -114,7 +114,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
         });
@@ -154,7 +154,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.all_players_auction_progress_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setCollapsingTitle(getString(("unsold".equals(listType) ? R.string.unsold : R.string.all_players_auction)));
         loadBackdrop();
 
@@ -261,7 +261,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
                     activity.progressBar.setVisibility(View.GONE);
                 } catch (Exception ex) {
                     Crashlytics.setString(LOG_TAG, "FetchUnSoldPlayersTask.onPostExecute");
-                    Crashlytics.a("Logging: FetchUnSoldPlayersTask.onPostExecute throed exception " + (ex.getMessage() == null ? "Exception: FetchPointsResultsTask" : ex.getMessage()));
+                    Crashlytics.log("Logging: FetchUnSoldPlayersTask.onPostExecute throed exception " + (ex.getMessage() == null ? "Exception: FetchPointsResultsTask" : ex.getMessage()));
 
                     Crashlytics.logException(ex);
                 }

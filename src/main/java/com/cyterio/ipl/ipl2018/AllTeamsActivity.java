@@ -64,8 +64,8 @@ public class AllTeamsActivity extends AppCompatActivity {
 
         String imageUrl = "https://i.imgur.com/" + darkThemeImage;
 
-        com.a.a.c_2.a(this).a(imageUrl)
-                .a(com.a.a.g.e.a()).a(imageView);
+        com.bumptech.glide.Glide.with(this).load(imageUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
     }
 
     /**
@@ -108,12 +108,12 @@ public class AllTeamsActivity extends AppCompatActivity {
             adPlacementId = "YOUR_OTHER_TEAMS_BANNER_PLACEMENT_ID";
         }
 
-        bannerAdView = new AdView(this, adPlacementId, AdSize.c);
+        bannerAdView = new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewAllTeamId);
         adContainer.addView(bannerAdView);
         bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
@@ -127,7 +127,7 @@ public class AllTeamsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
         });
@@ -157,7 +157,7 @@ public class AllTeamsActivity extends AppCompatActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setCollapsingTitle(getString(R.string.all));
         loadBackdrop(iplVersion);
 
@@ -188,7 +188,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                     //Listens for the Dismiss and when dismission is successful send control to details screen
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void c(Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
@@ -208,7 +208,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
@@ -316,7 +316,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                     activity.progressBar.setVisibility(View.GONE);
                 } catch (Exception ex) {
                     Crashlytics.setString(LOG_TAG, "FetchAllTeamResultsTask.onPostExecute");
-                    Crashlytics.a("Logging: FetchAllTeamResultsTask.onPostExecute throed exception " + (ex.getMessage() == null ? "Exception: FetchAllTeamResultsTask" : ex.getMessage()));
+                    Crashlytics.log("Logging: FetchAllTeamResultsTask.onPostExecute throed exception " + (ex.getMessage() == null ? "Exception: FetchAllTeamResultsTask" : ex.getMessage()));
 
                     Crashlytics.logException(ex);
                 }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.ads.aa;
-import com.facebook.ads.ab;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.m;
-import com.facebook.ads.p;
-import com.facebook.ads.x;
-import com.facebook.ads.z;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -43,12 +43,12 @@ public class AuctionsHomeActivity extends AppCompatActivity {
    * Kept as a field so the card click handlers can check and reuse it, and so onDestroy can
    * release it.
    */
-  private m interstitialAd;
+  private InterstitialAd interstitialAd;
   /**
    * Stays null on the 2018 path because loadBannerAd never runs there, so onDestroy has to
    * null-check it.
    */
-  private h bannerAd;
+  private AdView bannerAd;
 
   /**
    * Anything other than "current_ipl", including null, opens the 2018 sold players list.
@@ -116,10 +116,10 @@ public class AuctionsHomeActivity extends AppCompatActivity {
     } else {
       url = "fD06WmY.jpg";
     }
-    com.a.a.c_2.a(this)
-        .a("https://i.imgur.com/" + url)
-        .a(com.a.a.g.e.a())
-        .a(backdrop);
+    com.bumptech.glide.Glide.with(this)
+        .load("https://i.imgur.com/" + url)
+        .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+        .into(backdrop);
   }
 
   private boolean isNightMode() {
@@ -140,8 +140,8 @@ public class AuctionsHomeActivity extends AppCompatActivity {
    * straight away.
    */
   private void loadInterstitialAd() {
-    interstitialAd = new m(this, "FB_INTERSTITIAL_PLACEMENT_ID");
-    interstitialAd.a();
+    interstitialAd = new InterstitialAd(this, "FB_INTERSTITIAL_PLACEMENT_ID");
+    interstitialAd.loadAd();
   }
 
   /**
@@ -150,33 +150,33 @@ public class AuctionsHomeActivity extends AppCompatActivity {
    */
   private void loadNativeAd() {
     try {
-      z adSettings;
+      NativeAdViewAttributes adSettings;
 
       // Dark colours are applied only in night mode. Day mode keeps the default settings.
       if (isNightMode()) {
-        adSettings = new z()
-            .a(Color.DKGRAY)
-            .b(Color.WHITE)
-            .d(Color.CYAN)
-            .c(Color.WHITE);
+        adSettings = new NativeAdViewAttributes()
+            .setBackgroundColor(Color.DKGRAY)
+            .setTitleTextColor(Color.WHITE)
+            .setButtonColor(Color.CYAN)
+            .setDescriptionTextColor(Color.WHITE);
       } else {
-        adSettings = new z();
+        adSettings = new NativeAdViewAttributes();
       }
 
-      final aa nativeAd = new aa(this, "FB_NATIVE_PLACEMENT_ID");
-      nativeAd.a(new x() {
+      final NativeAd nativeAd = new NativeAd(this, "FB_NATIVE_PLACEMENT_ID");
+      nativeAd.setAdListener(new NativeAdListener() {
         @Override
-        public void a(com.facebook.ads.a_2 ad) {
+        public void onAdLoaded(com.facebook.ads.Ad ad) {
 
           // The ad view is added inside its own try, because this runs in a later callback,
           // outside the outer try.
           try {
             // Add the Ad view into the ad container.
             Log.i(logTag, "Native ad loaded.");
-            View adView = ab.a(
+            View adView = NativeAdView.render(
                 AuctionsHomeActivity.this,
                 nativeAd,
-                ab.a_2.HEIGHT_120,
+                NativeAdView.Type.HEIGHT_120,
                 adSettings);
             LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_auction);
             nativeAdContainer.addView(adView);
@@ -191,22 +191,22 @@ public class AuctionsHomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-          Log.i(logTag, "Native ad Error : " + adError.a() + " : " + adError.b());
+        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+          Log.i(logTag, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
         }
 
         @Override
-        public void b(com.facebook.ads.a_2 ad) {
-
-        }
-
-        @Override
-        public void c(com.facebook.ads.a_2 ad) {
+        public void onAdClicked(com.facebook.ads.Ad ad) {
 
         }
 
         @Override
-        public void d(com.facebook.ads.a_2 ad) {
+        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+        }
+
+        @Override
+        public void onMediaDownloaded(com.facebook.ads.Ad ad) {
           Log.i(logTag, "Native ad finished downloading all assets.");
         }
       });
@@ -226,32 +226,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
   private void loadBannerAd() {
     // Added to the container before loading, so the view is in place when content arrives.
-    bannerAd = new h(this, "FB_BANNER_PLACEMENT_ID", g.c);
+    bannerAd = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
     LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewAuctionsId);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.d() {
+    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
 
       @Override
-      public void a(com.facebook.ads.a_2 ad) {
+      public void onAdLoaded(com.facebook.ads.Ad ad) {
 
       }
 
       @Override
-      public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-        Log.e(logTag, "Error: " + adError.b());
+      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void b(com.facebook.ads.a_2 ad) {
+      public void onAdClicked(com.facebook.ads.Ad ad) {
 
       }
 
       @Override
-      public void c(com.facebook.ads.a_2 ad) {
+      public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
       }
     });
-    bannerAd.a();
+    bannerAd.loadAd();
   }
 
   @Override
@@ -296,41 +296,41 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
         // Navigation waits for the ad's dismissal callback, which also reloads the ad for the next
         // click.
-        if (interstitialAd.c()) {
-          interstitialAd.d();
+        if (interstitialAd.isAdLoaded()) {
+          interstitialAd.show();
           // The listener is attached after the show call on the same instance, so navigation
           // depends on the dismiss callback still arriving.
-          interstitialAd.a(new p() {
+          interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
               Log.i(logTag, "Ad Loaded Main");
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-              Log.i(logTag, adError.b());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+              Log.i(logTag, adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
-
-            }
-
-            @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
               Log.i(logTag, "Dismissed");
               // Reloads before navigating, so a later click on another card can show an ad again.
-              interstitialAd.a();
+              interstitialAd.loadAd();
               openSoldPlayers(iplVersion);
             }
           });
@@ -376,38 +376,38 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-          if (interstitialAd.c()) {
-            interstitialAd.d();
-            interstitialAd.a(new p() {
+          if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void a(com.facebook.ads.a_2 ad) {
+              public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                Log.i(logTag, adError.b());
+              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void b(com.facebook.ads.a_2 ad) {
-
-              }
-
-              @Override
-              public void c(com.facebook.ads.a_2 ad) {
+              public void onAdClicked(com.facebook.ads.Ad ad) {
 
               }
 
               @Override
-              public void d(com.facebook.ads.a_2 ad) {
+              public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
               }
 
               @Override
-              public void e(com.facebook.ads.a_2 ad) {
+              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+              }
+
+              @Override
+              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 Log.i(logTag, "Dismissed");
-                interstitialAd.a();
+                interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, PreAuctionActivity.class);
                 startActivity(intent);
               }
@@ -423,38 +423,38 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       allPlayersAuction.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          if (interstitialAd.c()) {
-            interstitialAd.d();
-            interstitialAd.a(new p() {
+          if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void a(com.facebook.ads.a_2 ad) {
+              public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                Log.i(logTag, adError.b());
+              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void b(com.facebook.ads.a_2 ad) {
-
-              }
-
-              @Override
-              public void c(com.facebook.ads.a_2 ad) {
+              public void onAdClicked(com.facebook.ads.Ad ad) {
 
               }
 
               @Override
-              public void d(com.facebook.ads.a_2 ad) {
+              public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
               }
 
               @Override
-              public void e(com.facebook.ads.a_2 ad) {
+              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+              }
+
+              @Override
+              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 Log.i(logTag, "Dismissed");
-                interstitialAd.a();
+                interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, AllPlayersInAuctionActivity.class);
                 startActivity(intent);
               }
@@ -480,11 +480,11 @@ public class AuctionsHomeActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     if (interstitialAd != null) {
-      interstitialAd.b();
+      interstitialAd.destroy();
     }
 
     if (bannerAd != null) {
-      bannerAd.b();
+      bannerAd.destroy();
     }
     super.onDestroy();
   }

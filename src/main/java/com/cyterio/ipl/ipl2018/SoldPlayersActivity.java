@@ -95,36 +95,36 @@ public class SoldPlayersActivity extends AppCompatActivity {
         } else {
             imageUrlString += "fD06WmY.jpg";
         }
-        com.a.a.c_2.a(this)
-                .a(imageUrlString)
-                .a(com.a.a.g.e.a())
-                .a(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(imageUrlString)
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(imageView);
     }
 
     private void loadBannerAd() {
         String placementId = "YOUR_SOLD_PLAYERS_PLACEMENT_ID";
         // The AdView is kept in a field so onDestroy can release it.
-        adView = new AdView(this, placementId, AdSize.c);
+        adView = new AdView(this, placementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -168,7 +168,7 @@ public class SoldPlayersActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupCollapsingTitle(getString(R.string.sold));
 
         loadBackdrop();
@@ -188,7 +188,7 @@ public class SoldPlayersActivity extends AppCompatActivity {
                 // look up, so a message is shown instead.
                 if(player == null || AppHelper.isEmptyText(player.getId())) {
                     Snackbar.make(view, "Player details not found.", Snackbar.LENGTH_LONG)
-                            .setAction("Action", null).d();
+                            .setAction("Action", null).show();
                     return;
                 }
                 final Intent intent = new Intent(SoldPlayersActivity.this, PlayerDetailsActivity.class);
@@ -245,7 +245,7 @@ public class SoldPlayersActivity extends AppCompatActivity {
                     activity.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Crashlytics.setString(TAG, "FetchSoldPlayersTask.onPostExecute");
-                    Crashlytics.a("Logging: FetchSoldPlayersTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchPointsResultsTask" : e.getMessage()));
+                    Crashlytics.log("Logging: FetchSoldPlayersTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchPointsResultsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
             }

@@ -88,36 +88,36 @@ public class SoldPlayersActivity2018 extends AppCompatActivity {
         } else {
             imageUrlString += "fD06WmY.jpg";
         }
-        com.a.a.c_2.a(this)
-                .a(imageUrlString)
-                .a(com.a.a.g.e.a())
-                .a(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(imageUrlString)
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(imageView);
     }
 
     private void loadBannerAd() {
         String placementId = "YOUR_SOLD_PLAYERS_2018_PLACEMENT_ID";
         // Kept in a field so it can be destroyed with the activity.
-        adView = new AdView(this, placementId, AdSize.c);
+        adView = new AdView(this, placementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -160,7 +160,7 @@ public class SoldPlayersActivity2018 extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupCollapsingTitle(getString(R.string.sold));
 
         loadBackdrop();
@@ -213,7 +213,7 @@ public class SoldPlayersActivity2018 extends AppCompatActivity {
                     activity.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Crashlytics.setString(TAG, "FetchSoldPlayers2018Task.onPostExecute");
-                    Crashlytics.a("Logging: FetchSoldPlayers2018Task.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchPointsResultsTask" : e.getMessage()));
+                    Crashlytics.log("Logging: FetchSoldPlayers2018Task.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchPointsResultsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
             }

@@ -66,10 +66,10 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
         // The header background and the collapsed scrim both use the team colour so they match.
         linearLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
-        com.a.a.c_2.a(TeamDetailsActivity.this)
-                .a(Integer.valueOf(TeamResources.getTeamLogoId(this, team.getTeam())))
-                .a(com.a.a.g.e.a())
-                .a(circleImageView);
+        com.bumptech.glide.Glide.with(TeamDetailsActivity.this)
+                .load(Integer.valueOf(TeamResources.getTeamLogoId(this, team.getTeam())))
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(circleImageView);
         nameTextView.setText(AppHelper.getStringResId(this, team.getTeam()));
         wonTextView.setText(team.getWon());
         // An empty won text means no titles, so the trophy icon is hidden but still keeps its
@@ -94,27 +94,27 @@ public class TeamDetailsActivity extends AppCompatActivity {
         } else {
             placementId = "YOUR_ARCHIVED_TEAM_PLACEMENT_ID";
         }
-        adView = new AdView(this, placementId, AdSize.c);
+        adView = new AdView(this, placementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewTeamId);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -174,7 +174,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupCollapsingToolbar(AppHelper.getStringResource(this, team.getTeam()), team);
         bindTeamDetails(team);
@@ -192,7 +192,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
                 final Player player = adapter.getPlayer(position);
                 if(player == null || AppHelper.isEmptyText(player.getId())) {
                     Snackbar.make(view, "Player details not found.", Snackbar.LENGTH_LONG)
-                            .setAction("Action", null).d();
+                            .setAction("Action", null).show();
                     return;
                 }
                 final Intent intent = new Intent(TeamDetailsActivity.this, PlayerDetailsActivity.class);
@@ -257,7 +257,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
                     activity.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     Crashlytics.setString(TAG, "FetchSingleTeamResultsTask.onPostExecute");
-                    Crashlytics.a("Logging: FetchSingleTeamResultsTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchSingleTeamResultsTask" : e.getMessage()));
+                    Crashlytics.log("Logging: FetchSingleTeamResultsTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchSingleTeamResultsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
             }

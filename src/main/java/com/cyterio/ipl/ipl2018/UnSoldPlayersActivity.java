@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.ads.g;
+import com.facebook.ads.AdSize;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.cyterio.ipl.ipl2018.adapter.PlayerAuctionAdapter3;
@@ -34,7 +34,7 @@ import java.util.List;
  * image. The player data is loaded off the main thread by FetchUnSoldPlayersTask.
  */
 public class UnSoldPlayersActivity extends AppCompatActivity {
-    private com.facebook.ads.h adView;
+    private com.facebook.ads.AdView adView;
     private static final String LOG_TAG = UnSoldPlayersActivity.class.getSimpleName();
 
     private ProgressBar progressBar;
@@ -44,12 +44,12 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_sold_player_2018);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_sold_player_2018);
 
-        appBarLayout.a(new AppBarLayout.c() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
             int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The scroll range is read once, on the first offset callback, and then cached,
                 // because the layout only has its real size after it has been measured.
                 if (scrollRange == -1) {
@@ -82,38 +82,38 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         if(isDarkMode) {
             id = "LwoqB7M";
         }
-        com.a.a.c.a(UnSoldPlayersActivity.this).a("https://i.imgur.com/"+id+".jpg").a(com.a.a.g.e.a()).a(imageView);
+        com.bumptech.glide.Glide.with(UnSoldPlayersActivity.this).load("https://i.imgur.com/"+id+".jpg").apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
-        adView = new com.facebook.ads.h(this, "YOUR_BANNER_PLACEMENT_ID", g.c);
+        adView = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
-        adView.setAdListener(new com.facebook.ads.d() {
+        adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.a ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-                Log.e(LOG_TAG, "Error: " + adError.b());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.e(LOG_TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
         // The ad view is added to its container and has its listener attached before the load
         // call, so callbacks that arrive early still find a place to draw.
-        adView.a();
+        adView.loadAd();
     }
 
     private boolean isDarkMode() {
@@ -175,7 +175,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         // adView is only set once loadBannerAd has run, so this check guards against an onCreate
         // that failed before then.
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
 
         super.onDestroy();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamLookup;
@@ -84,7 +84,7 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         recycleHolder((AuctionedPlayerViewHolder) holder);
     }
 
@@ -93,7 +93,7 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
      */
     public void recycleHolder(AuctionedPlayerViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void  bindPlayer(AuctionedPlayerViewHolder holder, int position) {
@@ -113,10 +113,10 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
 
         // Country becomes a resource key by lowercasing with Locale.US and replacing spaces with
         // underscores, e.g. "New Zealand" gives "new_zealand".
-        c_2.b(context).a(TeamResources.getLogoOrEmptyId(context, auctionedPlayers.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).a(com.a.a.g.e.b())
-                .a(holder.foreignPlayerImage);
+        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, auctionedPlayers.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .into(holder.foreignPlayerImage);
 
-        c_2.b(context).a(TeamResources.getPlayerIconId(context, auctionedPlayers.getTeam())).a(com.a.a.g.e.a()).a(holder.playerImage);
+        Glide.with(context).load(TeamResources.getPlayerIconId(context, auctionedPlayers.getTeam())).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(holder.playerImage);
         holder.playerImage.setBorderColor(TeamResources.getTeamColor(auctionedPlayers.getTeam(), context));
         playGrowInAnimation(holder.itemView);
     }

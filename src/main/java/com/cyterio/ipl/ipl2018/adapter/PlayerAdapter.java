@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -68,7 +68,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
 
     public void clearHolder(PlayerViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -114,18 +114,18 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         }
         
 
-        c_2.b(context)
-                .a(Integer.valueOf(TeamResources.getPlayerIconId(context, this.teamName)))
-                .a(holder.playerImage);
+        Glide.with(context)
+                .load(Integer.valueOf(TeamResources.getPlayerIconId(context, this.teamName)))
+                .into(holder.playerImage);
 
         // The country name becomes a resource key by lowercasing under Locale.US and replacing
         // spaces with underscores, so "South Africa" gives "south_africa". A null country throws
         // here.
-        c_2.b(context)
-                .a(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
+        Glide.with(context)
+                .load(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
                         player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))))
-                .a(e.b())
-                .a(holder.foreignFlag);
+                .apply(RequestOptions.centerCropTransform())
+                .into(holder.foreignFlag);
 
         holder.playerImage.setBorderColor(TeamResources.getTeamColor(this.teamName, context));
         // The grow animation runs on every bind, and the view is recycled, so it is cleared when
@@ -157,7 +157,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
      * it up midway.
      */
     @Override
-    public void d(PlayerViewHolder holder) {
+    public void onViewDetachedFromWindow(PlayerViewHolder holder) {
         clearHolder(holder);
     }
 
@@ -195,7 +195,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         public void onClick(View v) {
             // clickListener is only set through setClickListener; a tap before then throws a
             // NullPointerException.
-            PlayerAdapter.this.clickListener.onItemClick(v, e());
+            PlayerAdapter.this.clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

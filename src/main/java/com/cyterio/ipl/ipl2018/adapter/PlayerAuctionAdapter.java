@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.AllPlayersAuctioned;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -72,7 +72,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
      */
     public void recycleHolder(SoldPlayerHolder holder){
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void bindHolder(SoldPlayerHolder holder, int position) {
@@ -99,18 +99,18 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
         String formattedCountry = player.getCountry().toLowerCase(Locale.US).replace(" ", "_");
         int flagResource = TeamResources.getLogoOrEmptyId(context, formattedCountry);
 
-        c_2.b(context)
-                .a((Integer) flagResource)
-                .a(com.a.a.g.e.b())
-                .a(holder.foreignPlayerFlag);
+        Glide.with(context)
+                .load((Integer) flagResource)
+                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .into(holder.foreignPlayerFlag);
 
         // Every row uses the same generic player image rather than a per-player picture.
         int indianPlayerLogoId = TeamResources.getTeamLogoId(context, "player");
 
-        c_2.b(context)
-                .a((Integer) indianPlayerLogoId)
-                .a(com.a.a.g.e.a())
-                .a(holder.playerImage);
+        Glide.with(context)
+                .load((Integer) indianPlayerLogoId)
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(holder.playerImage);
         // Runs on every bind, including rebinds while scrolling; recycleHolder clears it.
         animateIn(holder.itemView);
     }
@@ -167,12 +167,12 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
         @Override
         public void onClick(View v) {
             // Throws if no click listener has been set.
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 
     @Override
-    public void d(SoldPlayerHolder holder) {
+    public void onViewDetachedFromWindow(SoldPlayerHolder holder) {
 
         recycleHolder(holder);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamLookup;
@@ -73,7 +73,7 @@ public class PlayerAuctionAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Throws a NullPointerException if a row is tapped before a listener is registered.
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -109,7 +109,7 @@ public class PlayerAuctionAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         recycleHolder((SoldPlayerViewHolder) holder);
     }
 
@@ -118,7 +118,7 @@ public class PlayerAuctionAdapter2 extends RecyclerView.Adapter {
      */
     public void recycleHolder(SoldPlayerViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void  bindPlayer(SoldPlayerViewHolder holder, int position) {
@@ -139,11 +139,11 @@ public class PlayerAuctionAdapter2 extends RecyclerView.Adapter {
 
         // Country becomes a resource key by lowercasing with Locale.US and replacing spaces with
         // underscores, e.g. "South Africa" gives "south_africa".
-        c_2.b(context).a(TeamResources.getLogoOrEmptyId(context, player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).a(com.a.a.g.e.b())
-                .a(holder.foreignPlayerImage);
+        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .into(holder.foreignPlayerImage);
 
-        c_2.b(context).a(TeamResources.getPlayerIconId(context, player.getTeam())).
-                a(com.a.a.g.e.a()).a(holder.playerImage);
+        Glide.with(context).load(TeamResources.getPlayerIconId(context, player.getTeam())).
+                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(holder.playerImage);
         holder.playerImage.setBorderColor(TeamResources.getTeamColor(player.getTeam(), context));
         playGrowInAnimation(holder.itemView);
     }

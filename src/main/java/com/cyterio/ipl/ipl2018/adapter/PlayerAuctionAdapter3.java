@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.TeamLookup;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -59,7 +59,7 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
 
     public void clearHolder(AuctionViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -84,16 +84,16 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
 
         // Same country-to-key rule as the player list: lowercase under Locale.US, spaces to
         // underscores; a null country throws.
-        c_2.b(context)
-                .a(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
+        Glide.with(context)
+                .load(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
                         player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))))
-                .a(e.b())
-                .a(holder.foreignFlag);
+                .apply(RequestOptions.centerCropTransform())
+                .into(holder.foreignFlag);
 
-          c_2.b(context)
-                .a(Integer.valueOf(TeamResources.getTeamLogoId(context, "player")))
-                .a(e.a())
-                  .a(holder.playerImage);
+          Glide.with(context)
+                .load(Integer.valueOf(TeamResources.getTeamLogoId(context, "player")))
+                .apply(RequestOptions.noAnimation())
+                  .into(holder.playerImage);
 
         startGrowAnimation(holder.itemView);
     }
@@ -116,7 +116,7 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
      * Clears the grow animation before recycling so it does not carry into another row.
      */
     @Override
-    public void d(AuctionViewHolder holder) {
+    public void onViewDetachedFromWindow(AuctionViewHolder holder) {
         clearHolder(holder);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -57,7 +57,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Throws a NullPointerException if a card is tapped before a listener is registered.
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -97,14 +97,16 @@ public class TeamAdapter extends RecyclerView.Adapter {
         // The team code is used both for the card colour and, below, as the logo and string
         // resource key.
         holder.teamCard.setCardBackgroundColor(TeamResources.getTeamColor(team.getTeam(), context));
-        c_2.b(context).a(TeamResources.getTeamLogoId(context, team.getTeam())).
-                a(com.a.a.g.e.a()).a(holder.teamLogo);
+        Glide.with(context).load(TeamResources.getTeamLogoId(context, team.getTeam())).
+                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(holder.teamLogo);
         holder.teamName.setText(AppHelper.getStringResId(context, team.getTeam()));
         holder.wonYears.setText(team.getWon());
-        // The trophy is hidden only for an exactly empty string; it is never made visible again,
-        // so a reused card keeps it hidden.
+        // The trophy is hidden only for an exactly empty string and shown otherwise, so a reused
+        // card does not keep it hidden.
         if ("".equals(team.getWon())) {
             holder.trophyImage.setVisibility(View.INVISIBLE);
+        } else {
+            holder.trophyImage.setVisibility(View.VISIBLE);
         }
         holder.captainName.setText(team.getCaptain());
         holder.coachName.setText(team.getCoach());
