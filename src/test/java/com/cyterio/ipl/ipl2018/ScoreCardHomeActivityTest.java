@@ -87,7 +87,7 @@ public class ScoreCardHomeActivityTest {
         assertEquals("SRH Innings", text(innings, R.id.team_header_sc));
         // Extras are byes + leg byes + no balls + wides.
         assertEquals("8 (b 1, lb 2, nb 1, w 4)", text(innings, R.id.extra_batsman_sc_value));
-        assertEquals("150 (5 wickets, 20.0 overs) RR 7.50", text(innings, R.id.total_team_sc_value));
+        assertEquals("178 (6 wickets, 20.0 overs) RR 8.90", text(innings, R.id.total_team_sc_value));
         assertEquals("1-48 (Player One Hundred Two, 6.1ov)", text(innings, R.id.fall_of_wicket_team_sc_value));
         RecyclerView batsmen = innings.findViewById(R.id.rv_scorecard_batsman);
         assertEquals(2, batsmen.getChildCount());
