@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -41,7 +41,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
   private static final String logTag = Fixtures2018Activity.class.getSimpleName();
 
-  private h bannerAd;
+  private AdView bannerAd;
 
   private ProgressBar progressBar;
   private FixtureAdapter adapter;
@@ -83,36 +83,36 @@ public class Fixtures2018Activity extends AppCompatActivity {
     // Loading Backdrop image
     ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
     String url = "wUT1UPu.jpg";
-    com.a.a.c_2.a(this)
-        .a("https://i.imgur.com/" + url)
-        .a(com.a.a.g.e.b())
-        .a(backdrop);
+    com.bumptech.glide.Glide.with(this)
+        .load("https://i.imgur.com/" + url)
+        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+        .into(backdrop);
   }
 
   private void loadBannerAd() {
-    bannerAd = new h(this, "FB_FIXTURES_BANNER_PLACEMENT_ID", g.c);
+    bannerAd = new AdView(this, "FB_FIXTURES_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
     LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewFixtures2018Id);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.d() {
+    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
       @Override
-      public void a(com.facebook.ads.a_2 ad) {
+      public void onAdLoaded(com.facebook.ads.Ad ad) {
       }
 
       @Override
-      public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-        Log.e(logTag, "Error: " + adError.b());
+      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void b(com.facebook.ads.a_2 ad) {
+      public void onAdClicked(com.facebook.ads.Ad ad) {
       }
 
       @Override
-      public void c(com.facebook.ads.a_2 ad) {
+      public void onLoggingImpression(com.facebook.ads.Ad ad) {
       }
     });
-    bannerAd.a();
+    bannerAd.loadAd();
   }
 
   /**
@@ -188,7 +188,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     if (bannerAd != null) {
-      bannerAd.b();
+      bannerAd.destroy();
     }
     super.onDestroy();
   }

@@ -59,7 +59,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_fixture2019);
         AppBarLayout appbar = findViewById(R.id.appbar_fixture2019);
         // Shows the title only while the toolbar is fully collapsed
-        appbar.a(new AppBarLayout.c() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // Starts true so the first callback while expanded blanks the title once.
             boolean wasCollapsed = true;
             // -1 marks "not yet read"; the scroll range is read on the first callback and cached
@@ -67,7 +67,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
             int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
@@ -97,36 +97,36 @@ public class Fixtures2019Activity extends AppCompatActivity {
         // The header picture follows the current theme, so it changes when the night mode changes.
         String fixtureImage = AppHelper.isDarkTheme(this) ? "khhVxTe.png" : "nzRh9u2.png";
         String urlHeader = "https://i.imgur.com/" + fixtureImage;
-        com.a.a.c_2.a(this).a(urlHeader).a(com.a.a.g.e.a()).a(imageHeader);
+        com.bumptech.glide.Glide.with(this).load(urlHeader).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageHeader);
     }
 
 
     private void setupBannerAd() {
-        bannerAd = new AdView(this, "YOUR_FIXTURES_2019_BANNER_PLACEMENT_ID", AdSize.c);
+        bannerAd = new AdView(this, "YOUR_FIXTURES_2019_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerFixtures2019Id);
         adContainer.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad adInstance, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
         // The ad is added to its container and given its listener before it loads, so load errors
         // are logged.
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         progressBar = findViewById(R.id.fixtures2019Progressbar);
@@ -157,7 +157,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
             public void onClick(View view) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 TeamFilterFragment teamFilterFragment = TeamFilterFragment.newInstance("2019");
-                teamFilterFragment.a(supportFragmentManager, "dialog");
+                teamFilterFragment.show(supportFragmentManager, "dialog");
             }
         });
 
@@ -178,7 +178,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -189,7 +189,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
         if (itemId == R.id.action_filter_menu) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             TeamFilterFragment teamFilterFragment = TeamFilterFragment.newInstance("2019");
-            teamFilterFragment.a(supportFragmentManager, "dialog");
+            teamFilterFragment.show(supportFragmentManager, "dialog");
         }
 
         if (itemId == android.R.id.home) {
@@ -265,14 +265,14 @@ public class Fixtures2019Activity extends AppCompatActivity {
                 activity.fixturesAdapter.updateFixtures(items);
                 // Scrolls to the index given by the helper for the new list, so the list opens at
                 // that fixture rather than the top.
-                activity.layoutManager.e(AppHelper.getCurrentFixtureIndex(items));
+                activity.layoutManager.scrollToPosition(AppHelper.getCurrentFixtureIndex(items));
                 activity.progressBar.setVisibility(View.GONE);
                 // Kept as a copy so later filtering works from the full list even after the
                 // adapter shows a subset.
                 activity.fixtures = new ArrayList<>(items);
             } catch (Exception e) {
                 Crashlytics.setString(TAG, "Fixtures2019Activity.onPostExecute");
-                Crashlytics.a("Logging: Fixtures2019Activity.onPostExecute throed exception " +
+                Crashlytics.log("Logging: Fixtures2019Activity.onPostExecute throed exception " +
                         (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
                 Crashlytics.logException(e);
             }

@@ -36,10 +36,10 @@ public class FixturesActivity extends AppCompatActivity {
             // background; light theme keeps the defaults.
             if (darkTheme) {
                 attr = new NativeAdViewAttributes()
-                        .a(Color.DKGRAY)
-                        .b(Color.WHITE)
-                        .d(Color.CYAN)
-                        .c(Color.WHITE);
+                        .setBackgroundColor(Color.DKGRAY)
+                        .setTitleTextColor(Color.WHITE)
+                        .setButtonColor(Color.CYAN)
+                        .setDescriptionTextColor(Color.WHITE);
             } else {
                 attr = new NativeAdViewAttributes();
             }
@@ -50,7 +50,7 @@ public class FixturesActivity extends AppCompatActivity {
             final NativeAd nativeAd = new NativeAd(this, "YOUR_FIXTURES_NATIVE_PLACEMENT_ID");
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     try {
                         if (nativeAd != null) {
                             nativeAd.q();
@@ -65,7 +65,7 @@ public class FixturesActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Crashlytics.setString(TAG, "FixturesActivity.showNativeAd.onAdLoaded");
                         Crashlytics.setString("Exception", e.getClass().getSimpleName());
-                        Crashlytics.a("Logging: FixturesActivity.showNativeAd.onAdLoaded threw exception " +
+                        Crashlytics.log("Logging: FixturesActivity.showNativeAd.onAdLoaded threw exception " +
                                 (e.getMessage() == null ? "Exception" : e.getMessage()));
                         Crashlytics.logException(e);
                     }
@@ -75,23 +75,23 @@ public class FixturesActivity extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.i(TAG,
-                            "Native ad Error : " + error.a() +
-                                    " : " + error.b()
+                            "Native ad Error : " + error.getErrorCode() +
+                                    " : " + error.getErrorMessage()
                     );
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onMediaDownloaded(Ad ad) {
                     Log.i(TAG, "Native ad finished downloading all assets.");
                 }
 
@@ -101,7 +101,7 @@ public class FixturesActivity extends AppCompatActivity {
         } catch (Exception e) {
             Crashlytics.setString(TAG, "FixturesActivity.showNativeAd");
             Crashlytics.setString("Exception", e.getClass().getSimpleName());
-            Crashlytics.a("Logging: FixturesActivity.showNativeAd threw exception " +
+            Crashlytics.log("Logging: FixturesActivity.showNativeAd threw exception " +
                     (e.getMessage() == null ? "Exception" : e.getMessage()));
             Crashlytics.logException(e);
         }
@@ -116,7 +116,7 @@ public class FixturesActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_fixture);

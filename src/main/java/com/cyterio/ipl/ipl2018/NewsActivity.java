@@ -60,14 +60,12 @@ public class NewsActivity extends AppCompatActivity {
             CustomTabsIntent.Builder builder =
                     new CustomTabsIntent.Builder();
 
-            // The intent is built before the colour and animation calls below, so those settings
-            // are not part of it.
+            builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+            builder.setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left);
+            builder.setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right);
             CustomTabsIntent customTabsIntent = builder
-                    .a(true)
+                    .setShowTitle(true)
                     .build();
-            builder.a(ContextCompat.c(activity, R.color.colorPrimary));
-            builder.a(activity, R.anim.slide_in_right, R.anim.slide_out_left);
-            builder.b(activity, R.anim.slide_in_left, R.anim.slide_out_right);
             // With no package found the system picks the handler for the link.
             if (packageName != null) {
                 customTabsIntent.intent.setPackage(packageName);
@@ -84,7 +82,7 @@ public class NewsActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Crashlytics.setString(TAG, "FetchNewsTask.openCustomTab");
-            Crashlytics.a("Logging: FetchNewsTask.openCustomTab throed exception " +
+            Crashlytics.log("Logging: FetchNewsTask.openCustomTab throed exception " +
                     (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
             Crashlytics.logException(e);
         }
@@ -96,20 +94,20 @@ public class NewsActivity extends AppCompatActivity {
         // The header picture follows the current theme, as in the fixtures screen.
         String newsImage = AppHelper.isDarkTheme(this) ? "https://i.imgur.com/u4jMLdL.jpg" : "https://i.imgur.com/rprfYxJ.jpg";
         String urlHeader = newsImage;
-        com.a.a.c_2.a(this).a(urlHeader).a(com.a.a.g.e.a()).a(imageHeader);
+        com.bumptech.glide.Glide.with(this).load(urlHeader).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageHeader);
     }
 
     private void setupAppBar() {
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_news);
         AppBarLayout appbar = findViewById(R.id.appbar_news);
         // Shows the title only while the toolbar is fully collapsed
-        appbar.a(new AppBarLayout.c() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // Starts true so the first callback while expanded blanks the title once.
             boolean wasCollapsed = true;
             int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
@@ -132,29 +130,29 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     private void setupBannerAd() {
-        bannerAd = new AdView(this, "YOUR_NEWS_BANNER_PLACEMENT_ID", AdSize.c);
+        bannerAd = new AdView(this, "YOUR_NEWS_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewNewsId);
         adContainer.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad adInstance, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     @Override
@@ -164,7 +162,7 @@ public class NewsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         setupBannerAd();
@@ -195,7 +193,7 @@ public class NewsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -249,7 +247,7 @@ public class NewsActivity extends AppCompatActivity {
                 activity.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 Crashlytics.setString(TAG, "FetchNewsTask.onPostExecute");
-                Crashlytics.a("Logging: FetchNewsTask.onPostExecute throed exception " +
+                Crashlytics.log("Logging: FetchNewsTask.onPostExecute throed exception " +
                         (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
                 Crashlytics.logException(e);
             }

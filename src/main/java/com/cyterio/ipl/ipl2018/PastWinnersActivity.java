@@ -118,7 +118,7 @@ public class PastWinnersActivity extends AppCompatActivity {
             backdropImageStr = "tXp2VG3.png";
         }
         String imageUrl = "https://i.imgur.com/" + backdropImageStr;
-        com.a.a.c_2.a(this).a(imageUrl).a(com.a.a.g.e.a()).a(backdropImage);
+        com.bumptech.glide.Glide.with(this).load(imageUrl).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(backdropImage);
 
         // Show the title only while the toolbar is fully collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

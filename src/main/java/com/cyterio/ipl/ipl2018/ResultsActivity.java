@@ -98,7 +98,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         } else {
             resultsPlacementId = "YOUR_PAST_RESULTS_PLACEMENT_ID";
         }
-        bannerAd = new AdView(ResultsActivity.this, resultsPlacementId, AdSize.c);
+        bannerAd = new AdView(ResultsActivity.this, resultsPlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewResults2018Id);
         bannerAdContainer.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
@@ -108,7 +108,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Error: " + adError.b());
+                Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
             }
         });
 
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     /**
@@ -135,8 +135,8 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void loadBackdrop() {
         final ImageView backdrop = (ImageView) findViewById(R.id.backdropResult2018);
-        com.a.a.c_2.a(this).a("https://i.imgur.com/C3ApOVC.jpg")
-                .a(com.a.a.g.e.a()).a(backdrop);
+        com.bumptech.glide.Glide.with(this).load("https://i.imgur.com/C3ApOVC.jpg")
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(backdrop);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         setupCollapsingToolbar(getString(R.string.results));
@@ -215,7 +215,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                         startActivity(intent);
                     } else {
                         Snackbar.make(v, "Scorecard not available.", Snackbar.LENGTH_LONG)
-                                .setAction("Action", null).d();
+                                .setAction("Action", null).show();
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error occurred");
@@ -250,7 +250,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                 // "2018".
                 TeamFilterFragment.newInstance(
                         "current_ipl".equals(iplVersion) ? "2019" : "2018")
-                        .a(fragmentManager, "dialog");
+                        .show(fragmentManager, "dialog");
             }
         });
 
@@ -272,7 +272,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
     @Override
     protected void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -288,7 +288,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
             FragmentManager fragmentManager = getSupportFragmentManager();
             TeamFilterFragment.newInstance(
                     "current_ipl".equals(ipl) ? "2019" : "2018")
-                    .a(fragmentManager, "dialog");
+                    .show(fragmentManager, "dialog");
         }
         if (id == android.R.id.home) {
             this.finish();
@@ -391,7 +391,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                         //ignore
                     }
                     Crashlytics.setString(TAG, "ResultsActivity.onPostExecute");
-                    Crashlytics.a("Logging: ResultsActivity.onPostExecute throed exception " +
+                    Crashlytics.log("Logging: ResultsActivity.onPostExecute throed exception " +
                             (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyterio.ipl.ipl2018.adapter.TeamAdapter2;
-import com.cyterio.ipl.ipl2018.util.TeamCodes;
+import com.cyterio.ipl.ipl2018.data.TeamNames;
 
 import java.util.Arrays;
 
@@ -58,9 +58,9 @@ public class TeamFilterFragment extends DialogFragment {
         // Only the exact string "2018" picks the secondary code list; any other year, including
         // null, gets the primary list.
         if("2018".equals(year)){
-            adapter = new TeamAdapter2(Arrays.asList(TeamCodes.codesSecondary), view.getContext());
+            adapter = new TeamAdapter2(Arrays.asList(TeamNames.codesSecondary), view.getContext());
         } else {
-            adapter = new TeamAdapter2(Arrays.asList(TeamCodes.codesPrimary), view.getContext());
+            adapter = new TeamAdapter2(Arrays.asList(TeamNames.codesPrimary), view.getContext());
         }
         rv.setAdapter(adapter);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -81,7 +81,7 @@ public class FixtureAdapter extends RecyclerView.Adapter {
      * superclass call.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolder((FixtureViewHolder)holder);
     }
 
@@ -111,17 +111,17 @@ public class FixtureAdapter extends RecyclerView.Adapter {
         holder.timeView.setText(fixture.getMatchTime());
         holder.locationView.setText(location);
 
-        c_2.b(context).
-                a(TeamResources.
+        Glide.with(context).
+                load(TeamResources.
                         getTeamLogoId(context, team1Abr)).
-                a(com.a.a.g.e.a()).
-                a(holder.firstTeamImage);
+                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                into(holder.firstTeamImage);
 
-        c_2.b(context).
-                a(TeamResources.
+        Glide.with(context).
+                load(TeamResources.
                         getTeamLogoId(context, team2Abr)).
-                a(com.a.a.g.e.a()).
-                a(holder.secondTeamImage);
+                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                into(holder.secondTeamImage);
 
         // A team missing from the map gives null here, so its border colour is computed per bind
         // instead.
@@ -196,7 +196,7 @@ public class FixtureAdapter extends RecyclerView.Adapter {
      */
     public void clearHolder(FixtureViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public FixtureViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.Fixtures;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -75,7 +75,7 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
      */
     public void recycleHolder(FixtureHolder holder){
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void bindHolder(FixtureHolder holder, int position) {
@@ -88,15 +88,15 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
         holder.team2Name.setText(AppHelper.getStringResId(context, fixture.getTeam2()));
         holder.venue.setText(fixture.getVenue());
 
-        c_2.b(context)
-                .a((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam1()))
-                .a(com.a.a.g.e.a())
-                .a(holder.firstTeamImage);
+        Glide.with(context)
+                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam1()))
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(holder.firstTeamImage);
 
-        c_2.b(context)
-                .a((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam2()))
-                .a(com.a.a.g.e.a())
-                .a(holder.secondTeamImage);
+        Glide.with(context)
+                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam2()))
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(holder.secondTeamImage);
 
         // colours from the preloaded map, else looked up per team
         Integer team1Color = teamColors.get(fixture.getTeam1());
@@ -135,7 +135,7 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
     }
 
     @Override
-    public void d(FixtureHolder holder) {
+    public void onViewDetachedFromWindow(FixtureHolder holder) {
         recycleHolder(holder);
     }
 

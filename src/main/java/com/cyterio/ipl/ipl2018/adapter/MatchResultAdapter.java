@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -92,7 +92,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Throws a NullPointerException if a row is tapped before setOnItemClickListener has
             // been called.
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
@@ -132,7 +132,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         recycleHolder((MatchViewHolder) holder);
     }
 
@@ -142,7 +142,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
      */
     public void recycleHolder(MatchViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
         }
         // Team short names are lowercased with Locale.US so resource lookups do not change with
         // the device locale.
-        c_2.b(context).a(TeamResources.getTeamLogoId(context, firstParticipant.getShortName().toLowerCase(Locale.US))).a(holder.team1Image);
+        Glide.with(context).load(TeamResources.getTeamLogoId(context, firstParticipant.getShortName().toLowerCase(Locale.US))).into(holder.team1Image);
         holder.team1Image.setBorderColor(TeamResources.getTeamColor(firstParticipant.getShortName().toLowerCase(Locale.US), context));
         holder.team1Name.setText(firstParticipant.getShortName());
         holder.team2Name.setText(secondParticipant.getShortName());
@@ -194,7 +194,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
 
         }
         // Placed after the try so the second logo still loads when score parsing fails.
-        c_2.b(context).a(TeamResources.getTeamLogoId(context, secondParticipant.getShortName().toLowerCase(Locale.US))).a(holder.team2Image);
+        Glide.with(context).load(TeamResources.getTeamLogoId(context, secondParticipant.getShortName().toLowerCase(Locale.US))).into(holder.team2Image);
         holder.team2Image.setBorderColor(TeamResources.getTeamColor(secondParticipant.getShortName().toLowerCase(Locale.US), context));
         // Trophies appear only for status "114"; the side with a non-null highlight gets it, and
         // the first participant wins if both have one.
@@ -214,9 +214,10 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
             holder.trophyFirst.setVisibility(View.INVISIBLE);
             holder.trophySecond.setVisibility(View.INVISIBLE);
         }
-        // The icon is only ever made visible here, never hidden again.
         if ("true".equals(match.getEventIslinkable())){
             holder.nextIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.nextIcon.setVisibility(View.INVISIBLE);
         }
         // The live label is hidden for status "114" or "115" and shown for every other status.
         if ("114".equals(match.getEventStatusId()) || "115".equals(match.getEventStatusId())) {

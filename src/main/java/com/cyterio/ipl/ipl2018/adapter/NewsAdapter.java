@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.NewsModel;
 
@@ -70,11 +70,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
      */
     public void clearHolder(NewsViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolder((NewsViewHolder)holder);
     }
 
@@ -89,9 +89,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         holder.sourceView.setText(news.getSource());
         holder.headlinesView.setText(news.getHeadlines());
 
-        c_2.b(holder.imageView.getContext())
-                .a("https://i.imgur.com/" + news.getImage())
-                .a(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load("https://i.imgur.com/" + news.getImage())
+                .into(holder.imageView);
 
         animateItem(holder.itemView);
     }
@@ -135,7 +135,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

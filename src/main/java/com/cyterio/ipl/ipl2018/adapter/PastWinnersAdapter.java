@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -63,11 +63,11 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
      */
     public void clearHolder(PastWinnerViewHolder holder) {
         holder.clearAnimation();
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolder((PastWinnerViewHolder)holder);
     }
 
@@ -87,17 +87,17 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
         String venue = "Venue: " + pastResult.getVenue();
         holder.venueView.setText(venue);
 
-        c_2.b(context)
-                .a(TeamResources.getTeamLogoId(context, pastResult.getTeam1()))
-                .a(com.a.a.g.e.a())
-                .a(holder.team1Image);
+        Glide.with(context)
+                .load(TeamResources.getTeamLogoId(context, pastResult.getTeam1()))
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(holder.team1Image);
         // The border colour is looked up on every bind, since this adapter keeps no colour map.
         holder.team1Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam1(), context));
 
-        c_2.b(context)
-                .a(TeamResources.getTeamLogoId(context, pastResult.getTeam2()))
-                .a(com.a.a.g.e.a())
-                .a(holder.team2Image);
+        Glide.with(context)
+                .load(TeamResources.getTeamLogoId(context, pastResult.getTeam2()))
+                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .into(holder.team2Image);
         holder.team2Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam2(), context));
 
         animateItem(holder.itemView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -63,9 +63,9 @@ public class TeamAdapter2 extends RecyclerView.Adapter<TeamAdapter2.TeamViewHold
      */
     public void bindTeam(TeamViewHolder holder, int position) {
         final String team = this.teams.get(position);
-        c_2.b(context)
-                .a(Integer.valueOf(TeamResources.getTeamLogoId(context, team)))
-                .a(holder.teamLogo);
+        Glide.with(context)
+                .load(Integer.valueOf(TeamResources.getTeamLogoId(context, team)))
+                .into(holder.teamLogo);
 
         holder.teamName.setText(AppHelper.getStringResId(context, team));
 
@@ -99,7 +99,7 @@ public class TeamAdapter2 extends RecyclerView.Adapter<TeamAdapter2.TeamViewHold
             // Needs setClickListener to have been called first; otherwise a tap throws a
             // NullPointerException. The position passed is the holder's current one, to be read
             // back with getTeam.
-            clickListener.onItemClick(view, e());
+            clickListener.onItemClick(view, getAdapterPosition());
         }
     }
 }
