@@ -217,7 +217,7 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
         if ("true".equals(match.getEventIslinkable())){
             holder.nextIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.nextIcon.setVisibility(View.INVISIBLE);
+            holder.nextIcon.setVisibility(View.GONE);
         }
         // The live label is hidden for status "114" or "115" and shown for every other status.
         if ("114".equals(match.getEventStatusId()) || "115".equals(match.getEventStatusId())) {

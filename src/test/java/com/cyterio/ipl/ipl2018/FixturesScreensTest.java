@@ -1,0 +1,75 @@
+package com.cyterio.ipl.ipl2018;
+
+import static com.cyterio.ipl.ipl2018.ListScreens.choose;
+import static com.cyterio.ipl.ipl2018.ListScreens.column;
+import static com.cyterio.ipl.ipl2018.ListScreens.openFilter;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+
+import com.cyterio.ipl.ipl2018.data.TeamNames;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** The fixture screens, started as the home tabs start them (no extras). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class FixturesScreensTest {
+
+    @Test
+    public void fixtures2018ListsTheBundledMatchesAndTheFilterNarrowsThem() {
+        Fixtures2018Activity activity = ListScreens.start(Fixtures2018Activity.class);
+        assertEquals(Arrays.asList("Match 1 on 7 April 2018", "Match 2 on 8 April 2018",
+                        "Match 3 on 8 April 2018", "Match 4 on 9 April 2018"),
+                column(activity, R.id.fixture2018RV, R.id.matchNoId));
+        assertEquals(Arrays.asList("Mumbai Indians", "Kings XI Punjab", "Kolkata Knight Riders",
+                "Sunrisers Hyderabad"), column(activity, R.id.fixture2018RV, R.id.currentMatchTeam1));
+        assertEquals(Arrays.asList(" Mohali, "),
+                column(activity, R.id.fixture2018RV, R.id.currentMatchLocation).subList(1, 2));
+
+        // The 2018 list has the Daredevils ("dd"), not the Capitals.
+        assertEquals(Arrays.asList(TeamNames.codesSecondary), openFilter(activity, R.id.filterBtnFixture));
+        choose(activity, "dd");
+        assertEquals(Arrays.asList("Kings XI Punjab"),
+                column(activity, R.id.fixture2018RV, R.id.currentMatchTeam1));
+
+        openFilter(activity, R.id.filterBtnFixture);
+        choose(activity, "all");
+        assertEquals(4, column(activity, R.id.fixture2018RV, R.id.matchNoId).size());
+    }
+
+    @Test
+    public void currentFixturesListTheRemoteMatchesAndTheFilterNarrowsThem() {
+        Fixtures2019Activity activity = ListScreens.start(Fixtures2019Activity.class);
+        assertEquals(Arrays.asList("Match 1", "Match 2", "Match 3", "Match 4"),
+                column(activity, R.id.fixtures2019RV, R.id.matchNoId));
+        assertEquals(Arrays.asList("Chennai Super Kings", "Kolkata Knight Riders", "Delhi Capitals",
+                "Mumbai Indians"), column(activity, R.id.fixtures2019RV, R.id.team1Name));
+        assertEquals(Arrays.asList("Chennai", "Kolkata", "Delhi", "Mumbai"),
+                column(activity, R.id.fixtures2019RV, R.id.matchVenueMain));
+
+        // The current list has the Capitals ("dc").
+        assertEquals(Arrays.asList(TeamNames.codesPrimary), openFilter(activity, R.id.filterBtnFixture));
+        choose(activity, "csk");
+        assertEquals(Arrays.asList("Match 1", "Match 4"),
+                column(activity, R.id.fixtures2019RV, R.id.matchNoId));
+
+        openFilter(activity, R.id.filterBtnFixture);
+        choose(activity, "all");
+        assertEquals(4, column(activity, R.id.fixtures2019RV, R.id.matchNoId).size());
+    }
+
+    @Test
+    public void fixturesScreenOpensWithItsTitleAndNoAd() {
+        FixturesActivity activity = ListScreens.start(FixturesActivity.class);
+        CollapsingToolbarLayout toolbar = activity.findViewById(R.id.collapsing_toolbar_fixture);
+        assertEquals("Fixtures", toolbar.getTitle().toString());
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.native_fixtures)).getChildCount());
+    }
+}
