@@ -27,7 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 /**
  * The home screen itself: its tabs, drawer, options menu and the rating prompt.
@@ -81,20 +85,35 @@ public class MainActivityTest {
         assertEquals("https", privacy.getData().getScheme());
     }
 
+    /**
+     * A night-mode change recreates every live activity; earlier tests leave theirs alive, so
+     * they are forgotten first, as in a fresh process.
+     */
+    private static void forgetEarlierActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
     @Test
-    public void nightModeChoiceIsSavedAndRestoredOnTheNextLaunch() {
-        MainActivity activity = Home.startLoaded();
-        shadowOf(activity).clickMenuItem(R.id.menu_night_mode_night);
-        SharedPreferences prefs = activity.getSharedPreferences("dayNightPref", Context.MODE_PRIVATE);
+    public void nightModeChoiceIsSavedAndRestoredOnTheNextLaunch() throws Exception {
+        forgetEarlierActivities();
+        ActivityController<MainActivity> controller = Home.launch();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_night_mode_night);
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences prefs = controller.get().getSharedPreferences("dayNightPref", Context.MODE_PRIVATE);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.getInt("nightMode", -1));
 
         // A new process starts with the default mode; the launch brings the saved one back.
+        controller.pause().stop().destroy();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        MainActivity next = Home.startLoaded();
+        ActivityController<MainActivity> next = Home.launch();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        Menu menu = ((Toolbar) next.findViewById(R.id.toolbar)).getMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) next.get().findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.menu_night_mode_night).isChecked());
         assertFalse(menu.findItem(R.id.menu_night_mode_system).isChecked());
+        next.pause().stop().destroy();
     }
 
     @Test
