@@ -189,7 +189,7 @@ public class IPL2019MainFragmentTest {
                 R.id.pointsTableMainLayoutId, R.id.allresults, R.id.fixturesLayoutId}) {
             assertNull(click(activity, tile));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TextView message = Home.findText(root, "Downloading! Please wait.");
+            TextView message = Screens.findText(root, "Downloading! Please wait.");
             assertNotNull(message);
             assertTrue(shown.add(message));
         }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyterio.ipl.ipl2018.adapter.TeamAdapter2;
 
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,8 +25,8 @@ final class ListScreens {
 
     /** Starts the screen, lets its load finish and lays its rows out. */
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        T activity = Screens.start(screen, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
@@ -90,21 +87,5 @@ final class ListScreens {
         TeamFilterFragment dialog =
                 (TeamFilterFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         return dialog.getDialog().findViewById(R.id.teamSelectRV);
-    }
-
-    /** Whether a text view showing exactly this text is in the tree. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -59,10 +59,6 @@ public class PlayerDetailsActivityTest {
         return list.getChildAt(1);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsBioBestPerformancesRankingsAndCareer() {
         open("101", "Player One Hundred One");
@@ -83,10 +79,10 @@ public class PlayerDetailsActivityTest {
         career.layout(0, 0, 1080, 1920);
         assertEquals(1, career.getChildCount());
         View row = career.getChildAt(0);
-        assertEquals("IPL", text(row, R.id.tournament_type_label));
-        assertEquals("2015 - 2019", text(row, R.id.tournament_span_value));
-        assertEquals("Match 1, 2015", text(row, R.id.tournament_debut_value));
-        assertEquals("Match 1, 2019", text(row, R.id.tournament_last_value));
+        assertEquals("IPL", Screens.text(row, R.id.tournament_type_label));
+        assertEquals("2015 - 2019", Screens.text(row, R.id.tournament_span_value));
+        assertEquals("Match 1, 2015", Screens.text(row, R.id.tournament_debut_value));
+        assertEquals("Match 1, 2019", Screens.text(row, R.id.tournament_last_value));
     }
 
     @Test
@@ -95,22 +91,22 @@ public class PlayerDetailsActivityTest {
         assertEquals(3, navigation().getChildCount());
 
         assertTrue(stats() instanceof PlayerBattingFragment);
-        assertEquals("1200", text(iplStatsRow(), R.id.runs));
-        assertEquals("92*", text(iplStatsRow(), R.id.highScore));
+        assertEquals("1200", Screens.text(iplStatsRow(), R.id.runs));
+        assertEquals("92*", Screens.text(iplStatsRow(), R.id.highScore));
 
         navigation().getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stats() instanceof PlayerBowlingFragment);
         View bowling = iplStatsRow();
-        assertEquals("100.0", text(bowling, R.id.overs));
-        assertEquals("800", text(bowling, R.id.runs));
-        assertEquals("28", text(bowling, R.id.wickets));
+        assertEquals("100.0", Screens.text(bowling, R.id.overs));
+        assertEquals("800", Screens.text(bowling, R.id.runs));
+        assertEquals("28", Screens.text(bowling, R.id.wickets));
 
         navigation().getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stats() instanceof PlayerPerformanceFragment);
-        assertEquals("12", text(iplStatsRow(), R.id.win));
-        assertEquals("60.00", text(iplStatsRow(), R.id.winPerc));
+        assertEquals("12", Screens.text(iplStatsRow(), R.id.win));
+        assertEquals("60.00", Screens.text(iplStatsRow(), R.id.winPerc));
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.cyterio.ipl.ipl2018;
 
+import static com.cyterio.ipl.ipl2018.Screens.laidOut;
+import static com.cyterio.ipl.ipl2018.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,20 +25,7 @@ public class PlayoffsActivityTest {
     private PlayoffsActivity open(String iplVersion) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayoffsActivity.class);
         intent.putExtra("ipl_version", iplVersion);
-        PlayoffsActivity activity = Robolectric.buildActivity(PlayoffsActivity.class, intent).setup().get();
-        PendingTasks.finish();
-        return activity;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return Screens.start(PlayoffsActivity.class, intent);
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.cyterio.ipl.ipl2018;
 
+import static com.cyterio.ipl.ipl2018.Screens.laidOut;
+import static com.cyterio.ipl.ipl2018.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,28 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTableActivityTest {
 
-    private PointsTableActivity open(Intent intent) {
-        PointsTableActivity activity = Robolectric.buildActivity(PointsTableActivity.class, intent).setup().get();
-        PendingTasks.finish();
-        return activity;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void season2018ShowsOneRowPerTeamFromTheBundledTable() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointsTableActivity.class);
         intent.putExtra("ipl_version", "old_ipl");
-        PointsTableActivity activity = open(intent);
+        PointsTableActivity activity = Screens.start(PointsTableActivity.class, intent);
 
         assertEquals(View.GONE, activity.findViewById(R.id.pointsTableProgressBarId).getVisibility());
         RecyclerView list = laidOut(activity.findViewById(R.id.pointsTableRV));
@@ -58,7 +41,7 @@ public class PointsTableActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointsTableActivity.class);
         intent.putExtra("ipl_version", "current_ipl");
         intent.putExtra("points_available", "Y");
-        PointsTableActivity activity = open(intent);
+        PointsTableActivity activity = Screens.start(PointsTableActivity.class, intent);
 
         assertEquals(View.GONE, activity.findViewById(R.id.pointsTableProgressBarId).getVisibility());
         assertEquals(0, laidOut(activity.findViewById(R.id.pointsTableRV)).getChildCount());

@@ -82,7 +82,7 @@ public class ResultsActivityTest {
         ResultsActivity activity = start("current_ipl");
         ListScreens.tapRow(activity, R.id.results2018RV, 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(ListScreens.shows(activity.getWindow().getDecorView(), "Scorecard not available."));
+        assertTrue(Screens.shows(activity.getWindow().getDecorView(), "Scorecard not available."));
     }
 
     @Test
