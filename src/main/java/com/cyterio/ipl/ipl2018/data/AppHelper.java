@@ -1,12 +1,9 @@
 package com.cyterio.ipl.ipl2018.data;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -205,18 +202,7 @@ public class AppHelper {
      * app.
      */
     public static void openStoreLinkOnly(String packageName, Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
-                | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        try {
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
-            }
-        } catch (Exception ex) {
-            // ignored
-        }
+        AppRater.openPlayStore(packageName, context);
     }
 
     /**

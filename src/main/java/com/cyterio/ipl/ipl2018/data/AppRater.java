@@ -108,7 +108,7 @@ public class AppRater
 	 * Tries the market: URI first and falls back to the web store page; if both fail the exception
 	 * is swallowed and nothing opens.
 	 */
-	private static void openPlayStore(String appName, Context context)
+	static void openPlayStore(String appName, Context context)
 	{
 		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 		int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
