@@ -4,8 +4,11 @@ import static com.cyterio.ipl.ipl2018.ListScreens.choose;
 import static com.cyterio.ipl.ipl2018.ListScreens.column;
 import static com.cyterio.ipl.ipl2018.ListScreens.openFilter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.LinearLayout;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.cyterio.ipl.ipl2018.data.TeamNames;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -30,8 +34,8 @@ public class FixturesScreensTest {
                 column(activity, R.id.fixture2018RV, R.id.matchNoId));
         assertEquals(Arrays.asList("Mumbai Indians", "Kings XI Punjab", "Kolkata Knight Riders",
                 "Sunrisers Hyderabad"), column(activity, R.id.fixture2018RV, R.id.currentMatchTeam1));
-        assertEquals(Arrays.asList(" Mohali, "),
-                column(activity, R.id.fixture2018RV, R.id.currentMatchLocation).subList(1, 2));
+        assertEquals("PCA Stadium, Mohali",
+                column(activity, R.id.fixture2018RV, R.id.currentMatchLocation).get(1));
 
         // The 2018 list has the Daredevils ("dd"), not the Capitals.
         assertEquals(Arrays.asList(TeamNames.codesSecondary), openFilter(activity, R.id.filterBtnFixture));
@@ -66,10 +70,23 @@ public class FixturesScreensTest {
     }
 
     @Test
-    public void fixturesScreenOpensWithItsTitleAndNoAd() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fixturesScreenDrawsItsTitleOnTheBar() {
         FixturesActivity activity = ListScreens.start(FixturesActivity.class);
-        CollapsingToolbarLayout toolbar = activity.findViewById(R.id.collapsing_toolbar_fixture);
-        assertEquals("Fixtures", toolbar.getTitle().toString());
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.native_fixtures)).getChildCount());
+        CollapsingToolbarLayout bar = activity.findViewById(R.id.collapsing_toolbar_fixture);
+        assertEquals("Fixtures", bar.getTitle().toString());
+
+        // The expanded title is drawn in light text on the dark bar, under the pinned toolbar.
+        Bitmap picture = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(picture));
+        int lightPixels = 0;
+        for (int y = activity.findViewById(R.id.toolbar).getBottom(); y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (Color.luminance(picture.getPixel(x, y)) > 0.8f) {
+                    lightPixels++;
+                }
+            }
+        }
+        assertTrue(lightPixels > 100);
     }
 }

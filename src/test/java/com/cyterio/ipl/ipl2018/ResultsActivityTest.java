@@ -15,19 +15,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyterio.ipl.ipl2018.data.TeamNames;
 import com.cyterio.ipl.ipl2018.model.MatchSummary;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** Results, started with the extras the 2018 and the current home tabs put. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ResultsActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void restoreDataFolder() {
+        System.clearProperty("datahost.dir");
+    }
 
     private static ResultsActivity start(String iplVersion) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultsActivity.class);
@@ -38,9 +54,9 @@ public class ResultsActivityTest {
         return ListScreens.start(ResultsActivity.class, intent);
     }
 
-    private static View arrow(ResultsActivity activity, int position) {
+    private static View row(ResultsActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.results2018RV);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nextIconId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -86,20 +102,37 @@ public class ResultsActivityTest {
     }
 
     @Test
-    public void filterNarrowsTheResultsAndRowsShowTheArrowOnlyWhenLinkable() {
-        ResultsActivity activity = start("old_ipl");
-        View finalRowArrow = arrow(activity, 0);
-        assertEquals(View.VISIBLE, finalRowArrow.getVisibility());
+    public void filterRebindsARowWithTheOtherMatchsArrowScoresAndTrophies() throws Exception {
+        // The data host's Match 3 becomes a no-result match in which RCB did not bat.
+        JsonObject results = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/data/fixtures_results.min.js")), "UTF-8")).getAsJsonObject();
+        JsonObject rcb = results.getAsJsonArray("matches").get(1).getAsJsonObject()
+                .getAsJsonArray("participants").get(1).getAsJsonObject();
+        rcb.remove("value");
+        rcb.remove("highlight");
+        Files.write(new File(folder.getRoot(), "fixtures_results.min.js").toPath(),
+                results.toString().getBytes("UTF-8"));
+        System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
+
+        ResultsActivity activity = start("current_ipl");
+        View firstRow = row(activity, 0);
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.nextIconId).getVisibility());
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.trophyFirst).getVisibility());
 
         openFilter(activity, R.id.filterBtnResults);
-        choose(activity, "kkr");
+        choose(activity, "rcb");
         assertEquals(Arrays.asList("Match 3"), column(activity, R.id.results2018RV, R.id.matchNoId));
-        // The row that showed the final now shows a match without a scorecard.
-        assertEquals(finalRowArrow, arrow(activity, 0));
-        assertEquals(View.GONE, finalRowArrow.getVisibility());
+        // The row that showed Match 1 now shows Match 3: no scorecard, no RCB score, no trophy.
+        assertEquals(firstRow, row(activity, 0));
+        assertEquals(View.GONE, firstRow.findViewById(R.id.nextIconId).getVisibility());
+        assertEquals("140/6", Screens.text(firstRow, R.id.team1ScoreId));
+        assertEquals("", Screens.text(firstRow, R.id.team2ScoreId));
+        assertEquals("", Screens.text(firstRow, R.id.team2OverId));
+        assertEquals(View.INVISIBLE, firstRow.findViewById(R.id.trophyFirst).getVisibility());
+        assertEquals(View.INVISIBLE, firstRow.findViewById(R.id.trophySecond).getVisibility());
 
         openFilter(activity, R.id.filterBtnResults);
         choose(activity, "all");
-        assertEquals(4, column(activity, R.id.results2018RV, R.id.matchNoId).size());
+        assertEquals(2, column(activity, R.id.results2018RV, R.id.matchNoId).size());
     }
 }

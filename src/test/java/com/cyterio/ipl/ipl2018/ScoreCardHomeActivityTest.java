@@ -17,15 +17,30 @@ import com.cyterio.ipl.ipl2018.model.MatchSummary;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /** A match's scorecard, opened with the result the results list passes, its data from the data host. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreCardHomeActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void restoreDataFolder() {
+        System.clearProperty("datahost.dir");
+    }
 
     private ScoreCardHomeActivity activity;
 
@@ -118,10 +133,17 @@ public class ScoreCardHomeActivityTest {
     }
 
     @Test
-    public void refreshFetchesTheScorecardAgain() {
+    public void refreshFetchesTheScorecardAgain() throws Exception {
         open(finalResult());
         assertNotNull(activity.<androidx.appcompat.widget.Toolbar>findViewById(R.id.scorecard_toolbar)
                 .getMenu().findItem(R.id.action_refresh_menu));
+
+        // The data host now has a new total and a new man of the match.
+        String changed = new String(Files.readAllBytes(Paths.get("stubs/data/180527.json")), "UTF-8")
+                .replace("\"Total\": \"178\"", "\"Total\": \"190\"")
+                .replace("\"Player_Match\": \"Player 101\"", "\"Player_Match\": \"Player 202\"");
+        Files.write(new File(folder.getRoot(), "180527.json").toPath(), changed.getBytes("UTF-8"));
+        System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
 
         shadowOf(activity).clickMenuItem(R.id.action_refresh_menu);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scorecard_main_progress_bar).getVisibility());
@@ -129,6 +151,8 @@ public class ScoreCardHomeActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.scorecard_main_progress_bar).getVisibility());
         assertEquals(3, tabs().getTabCount());
+        assertEquals("Player 202", text(page(0), R.id.mom_value));
+        assertEquals("190 (6 wickets, 20.0 overs) RR 8.90", text(page(1), R.id.total_team_sc_value));
     }
 
     @Test

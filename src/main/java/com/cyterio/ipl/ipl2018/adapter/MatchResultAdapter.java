@@ -171,14 +171,18 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
         holder.team1Image.setBorderColor(TeamResources.getTeamColor(firstParticipant.getShortName().toLowerCase(Locale.US), context));
         holder.team1Name.setText(firstParticipant.getShortName());
         holder.team2Name.setText(secondParticipant.getShortName());
+        holder.team1Score.setText("");
+        holder.team1Over.setText("");
+        holder.team2Score.setText("");
+        holder.team2Over.setText("");
         try {
             // A value like "180/4 (20.0)" splits on "(" into "180/4 " and "20.0)", giving score
             // "180/4" and "Overs 20.0".
             if (!AppHelper.isEmptyText(firstParticipant.getValue())) {
                 String [] text = firstParticipant.getValue().split("\\(");
                 String team1Score = text[0].trim();
-                // With no "(" in the value, text[1] throws; the catch below swallows it and that
-                // team's score and overs keep their earlier text.
+                // With no "(" in the value, text[1] throws; the catch below swallows it and the
+                // scores and overs not yet set stay empty.
                 String team1Over = "Overs " + text[1].replace(")", "");
                 holder.team1Score.setText(team1Score);
                 holder.team1Over.setText(team1Over);
@@ -199,12 +203,14 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
         // Trophies appear only for status "114"; the side with a non-null highlight gets it, and
         // the first participant wins if both have one.
         if ("114".equals(match.getEventStatusId())) {
-            // When neither side has a highlight, both trophies keep whatever visibility the reused
-            // view already had.
+            // When neither side has a highlight, both trophies are hidden.
             if (firstParticipant.getHighlight() == null) {
                 if (secondParticipant.getHighlight() != null) {
                     holder.trophyFirst.setVisibility(View.INVISIBLE);
                     holder.trophySecond.setVisibility(View.VISIBLE);
+                } else {
+                    holder.trophyFirst.setVisibility(View.INVISIBLE);
+                    holder.trophySecond.setVisibility(View.INVISIBLE);
                 }
             } else {
                 holder.trophyFirst.setVisibility(View.VISIBLE);
