@@ -54,13 +54,6 @@ public class DataConnection extends HttpURLConnection {
         return new FileInputStream(file());
     }
 
-    /**
-     * Request headers are not needed to pick the file, so none is kept.
-     */
-    @Override
-    public void setRequestProperty(String key, String value) {
-    }
-
     @Override
     public void disconnect() {
     }

@@ -36,10 +36,6 @@ public class AHBottomNavigation extends LinearLayout {
     private int defaultBackgroundColor = Color.WHITE;
     private boolean colored;
 
-    public AHBottomNavigation(Context context) {
-        this(context, null);
-    }
-
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

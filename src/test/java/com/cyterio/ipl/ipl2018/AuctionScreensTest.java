@@ -49,10 +49,7 @@ public class AuctionScreensTest {
 
     private static String collapsedTitle(Activity activity, int appBarId, int toolbarId) {
         ((AppBarLayout) activity.findViewById(appBarId)).setExpanded(false, false);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        Screens.laidOut(activity.getWindow().getDecorView());
         Screens.idle();
         return String.valueOf(((CollapsingToolbarLayout) activity.findViewById(toolbarId)).getTitle());
     }

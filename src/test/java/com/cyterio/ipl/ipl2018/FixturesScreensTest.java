@@ -1,8 +1,8 @@
 package com.cyterio.ipl.ipl2018;
 
-import static com.cyterio.ipl.ipl2018.ListScreens.choose;
-import static com.cyterio.ipl.ipl2018.ListScreens.column;
-import static com.cyterio.ipl.ipl2018.ListScreens.openFilter;
+import static com.cyterio.ipl.ipl2018.Screens.choose;
+import static com.cyterio.ipl.ipl2018.Screens.column;
+import static com.cyterio.ipl.ipl2018.Screens.openFilter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +28,7 @@ public class FixturesScreensTest {
 
     @Test
     public void fixtures2018ListsTheBundledMatchesAndTheFilterNarrowsThem() {
-        Fixtures2018Activity activity = ListScreens.start(Fixtures2018Activity.class);
+        Fixtures2018Activity activity = Screens.start(Fixtures2018Activity.class);
         assertEquals(Arrays.asList("Match 1 on 7 April 2018", "Match 2 on 8 April 2018",
                         "Match 3 on 8 April 2018", "Match 4 on 9 April 2018"),
                 column(activity, R.id.fixture2018RV, R.id.matchNoId));
@@ -50,7 +50,7 @@ public class FixturesScreensTest {
 
     @Test
     public void currentFixturesListTheRemoteMatchesAndTheFilterNarrowsThem() {
-        Fixtures2019Activity activity = ListScreens.start(Fixtures2019Activity.class);
+        Fixtures2019Activity activity = Screens.start(Fixtures2019Activity.class);
         assertEquals(Arrays.asList("Match 1", "Match 2", "Match 3", "Match 4"),
                 column(activity, R.id.fixtures2019RV, R.id.matchNoId));
         assertEquals(Arrays.asList("Chennai Super Kings", "Kolkata Knight Riders", "Delhi Capitals",
@@ -72,7 +72,7 @@ public class FixturesScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fixturesScreenDrawsItsTitleOnTheBar() {
-        FixturesActivity activity = ListScreens.start(FixturesActivity.class);
+        FixturesActivity activity = Screens.start(FixturesActivity.class);
         CollapsingToolbarLayout bar = activity.findViewById(R.id.collapsing_toolbar_fixture);
         assertEquals("Fixtures", bar.getTitle().toString());
 

@@ -1,7 +1,9 @@
 package com.cyterio.ipl.ipl2018;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +49,17 @@ final class Home {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of the home page and gives the screen it starts, or null. */
+    static Intent click(MainActivity activity, Class<? extends Fragment> type, int viewId) {
+        page(activity, type).findViewById(viewId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertOpens(Intent intent, Class<? extends Activity> screen, String iplVersion) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(iplVersion, intent.getStringExtra("ipl_version"));
     }
 
     static View page(MainActivity activity, Class<? extends Fragment> type) {

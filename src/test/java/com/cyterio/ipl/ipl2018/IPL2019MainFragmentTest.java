@@ -1,12 +1,13 @@
 package com.cyterio.ipl.ipl2018;
 
+import static com.cyterio.ipl.ipl2018.Home.assertOpens;
+import static com.cyterio.ipl.ipl2018.Home.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
@@ -112,16 +113,17 @@ public class IPL2019MainFragmentTest {
         assertEquals(2, content(before).getChildCount());
         assertMatchRow(content(before).getChildAt(1), "Match 1", R.string.csk, R.string.mi, "Venue 1");
 
-        // In the season, two matches today: both, with a rule between them.
+        // In the season, two matches today: both, with a rule between them; a side not yet
+        // decided shows as TBD.
         serveInit("", fixture(1, "csk", "mi", -1), fixture(2, "kkr", "srh", 0),
-                fixture(3, "dc", "rcb", 0), fixture(4, "rr", "kxip", 1));
+                fixture(3, "dc", "tbd", 0), fixture(4, "rr", "kxip", 1));
         MainActivity twoToday = Home.startLoaded();
         ViewGroup content = content(twoToday);
         assertEquals(twoToday.getString(R.string.today_match), label(twoToday));
         assertEquals(4, content.getChildCount());
         assertMatchRow(content.getChildAt(1), "Match 2", R.string.kkr, R.string.srh, "Venue 2");
         assertNull(content.getChildAt(2).findViewById(R.id.matchNoId));
-        assertMatchRow(content.getChildAt(3), "Match 3", R.string.dc, R.string.rcb, "Venue 3");
+        assertMatchRow(content.getChildAt(3), "Match 3", R.string.dc, R.string.team_unknown, "Venue 3");
 
         // In the season, no match today.
         serveInit("", fixture(1, "csk", "mi", -1), fixture(2, "kkr", "srh", 1));
@@ -142,40 +144,30 @@ public class IPL2019MainFragmentTest {
         assertEquals("market://details?id=com.example.next", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    private static Intent click(MainActivity activity, int tile) {
-        Home.page(activity, IPL2019MainFragment.class).findViewById(tile).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Intent intent, Class<? extends Activity> screen, String iplVersion) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(iplVersion, intent.getStringExtra("ipl_version"));
-    }
-
     @Test
     public void tilesOpenTheirScreensOnceTheInitDataIsIn() {
         MainActivity activity = Home.startLoaded();
-        assertOpens(click(activity, R.id.playoffsMainLayoutId), PlayoffsActivity.class, "current_ipl");
-        assertOpens(click(activity, R.id.pastWinnersMainLayoutId), PastWinnersActivity.class, null);
-        assertOpens(click(activity, R.id.newsLayoutId), NewsActivity.class, null);
-        Intent points = click(activity, R.id.pointsTableMainLayoutId);
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.playoffsMainLayoutId), PlayoffsActivity.class, "current_ipl");
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.pastWinnersMainLayoutId), PastWinnersActivity.class, null);
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.newsLayoutId), NewsActivity.class, null);
+        Intent points = click(activity, IPL2019MainFragment.class, R.id.pointsTableMainLayoutId);
         assertOpens(points, PointsTableActivity.class, "current_ipl");
         assertEquals("Y", points.getStringExtra("points_available"));
-        Intent auction = click(activity, R.id.auctionMainLayoutId);
+        Intent auction = click(activity, IPL2019MainFragment.class, R.id.auctionMainLayoutId);
         assertOpens(auction, AuctionsHomeActivity.class, "current_ipl");
         assertEquals("true", auction.getStringExtra("show_auction"));
-        assertOpens(click(activity, R.id.teamMainLayoutId), AllTeamsActivity.class, "current_ipl");
-        Intent results = click(activity, R.id.allresults);
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.teamMainLayoutId), AllTeamsActivity.class, "current_ipl");
+        Intent results = click(activity, IPL2019MainFragment.class, R.id.allresults);
         assertOpens(results, ResultsActivity.class, "current_ipl");
         assertEquals("", results.getStringExtra("resultUrlKey"));
-        assertOpens(click(activity, R.id.fixturesLayoutId), Fixtures2019Activity.class, null);
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.fixturesLayoutId), Fixtures2019Activity.class, null);
     }
 
     @Test
     public void resultsTileCarriesTheInitDataSourceWhenItIsMeant() throws Exception {
         serveInit("\"isYa\":true,\"yASource\":\"results-source\",", fixture(1, "csk", "mi", -1));
         MainActivity activity = Home.startLoaded();
-        assertEquals("results-source", click(activity, R.id.allresults).getStringExtra("resultUrlKey"));
+        assertEquals("results-source", click(activity, IPL2019MainFragment.class, R.id.allresults).getStringExtra("resultUrlKey"));
     }
 
     @Test
@@ -187,14 +179,14 @@ public class IPL2019MainFragmentTest {
         Set<TextView> shown = new HashSet<>();
         for (int tile : new int[]{R.id.playoffsMainLayoutId, R.id.pastWinnersMainLayoutId, R.id.newsLayoutId,
                 R.id.pointsTableMainLayoutId, R.id.allresults, R.id.fixturesLayoutId}) {
-            assertNull(click(activity, tile));
+            assertNull(click(activity, IPL2019MainFragment.class, tile));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TextView message = Screens.findText(root, "Downloading! Please wait.");
             assertNotNull(message);
             assertTrue(shown.add(message));
         }
-        assertOpens(click(activity, R.id.teamMainLayoutId), AllTeamsActivity.class, "current_ipl");
-        assertOpens(click(activity, R.id.auctionMainLayoutId), AuctionsHomeActivity.class, "current_ipl");
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.teamMainLayoutId), AllTeamsActivity.class, "current_ipl");
+        assertOpens(click(activity, IPL2019MainFragment.class, R.id.auctionMainLayoutId), AuctionsHomeActivity.class, "current_ipl");
     }
 
     @Test

@@ -126,30 +126,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void seventhLaunchAfterAWeekAsksForARating() {
-        MainActivity first = Home.startLoaded();
-        first.getSharedPreferences("apprater", 0).edit()
-                .putLong("launch_count", 6)
-                .putLong("date_firstlaunch", System.currentTimeMillis() - 8 * DAY).commit();
-
-        MainActivity activity = Home.startLoaded();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=com.cyterio.ipl.ipl2018", store.getDataString());
-        assertTrue(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
-    }
-
-    @Test
     public void ratingPromptCountsLaunchesAndWaitsAWeek() {
+        long now = System.currentTimeMillis();
         MainActivity activity = Home.startLoaded();
         SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
-        long now = System.currentTimeMillis();
 
-        prefs.edit().clear().commit();
-        AppRater.showIfDue(activity);
+        // The launch is counted and starts the week.
         assertEquals(1, prefs.getLong("launch_count", 0));
         assertTrue(prefs.getLong("date_firstlaunch", 0) >= now);
 
@@ -165,22 +147,28 @@ public class MainActivityTest {
         AppRater.showIfDue(activity);
         assertNull(ShadowDialog.getLatestDialog());
 
-        // "Remind Later" starts the week again; "No Thanks" stops counting.
+        // "Remind Later" starts the week again.
         prefs.edit().putLong("date_firstlaunch", now - 8 * DAY).commit();
         AppRater.showIfDue(activity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(prefs.getLong("date_firstlaunch", 0) >= now);
-        prefs.edit().putLong("date_firstlaunch", now - 8 * DAY).commit();
-        ShadowDialog.reset();
-        AppRater.showIfDue(activity);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        long count = prefs.getLong("launch_count", 0);
-        ShadowDialog.reset();
-        AppRater.showIfDue(activity);
-        assertEquals(count, prefs.getLong("launch_count", 0));
-        assertNull(ShadowDialog.getLatestDialog());
+
+        // "No Thanks" and "Rate Now" stop counting, and "Rate Now" opens the store page.
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            prefs.edit().putBoolean("dontshowagain", false).putLong("date_firstlaunch", now - 8 * DAY).commit();
+            ShadowDialog.reset();
+            AppRater.showIfDue(activity);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            long count = prefs.getLong("launch_count", 0);
+            ShadowDialog.reset();
+            AppRater.showIfDue(activity);
+            assertEquals(count, prefs.getLong("launch_count", 0));
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        assertEquals("market://details?id=com.cyterio.ipl.ipl2018",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

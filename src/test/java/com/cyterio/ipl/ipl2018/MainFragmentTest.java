@@ -1,11 +1,11 @@
 package com.cyterio.ipl.ipl2018;
 
+import static com.cyterio.ipl.ipl2018.Home.assertOpens;
+import static com.cyterio.ipl.ipl2018.Home.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyterio.ipl.ipl2018.model.MatchSummary;
@@ -20,22 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
-    private static Intent click(MainActivity activity, View view) {
-        view.performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Intent intent, Class<? extends Activity> screen, String iplVersion) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(iplVersion, intent.getStringExtra("ipl_version"));
-    }
-
     @Test
     public void finalResultCardOpensTheFinalsScorecard() {
         MainActivity activity = Home.startLoaded();
         ViewGroup content = Home.page(activity, MainFragment.class).findViewById(R.id.contentMainLinearLayout2018Id);
 
-        Intent intent = click(activity, content.getChildAt(0));
+        content.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScoreCardHomeActivity.class.getName(), intent.getComponent().getClassName());
         MatchSummary summary = intent.getParcelableExtra("matchSummaryKey");
         assertEquals("180527", summary.getGameId());
@@ -44,12 +35,11 @@ public class MainFragmentTest {
     @Test
     public void tilesOpenTheLastSeasonsScreens() {
         MainActivity activity = Home.startLoaded();
-        View page = Home.page(activity, MainFragment.class);
-        assertOpens(click(activity, page.findViewById(R.id.playoffsMainLayoutId)), PlayoffsActivity.class, "old_ipl");
-        assertOpens(click(activity, page.findViewById(R.id.pointsTableMainLayoutId)), PointsTableActivity.class, "old_ipl");
-        assertOpens(click(activity, page.findViewById(R.id.auctionMainLayoutId)), AuctionsHomeActivity.class, "old_ipl");
-        assertOpens(click(activity, page.findViewById(R.id.teamMainLayoutId)), AllTeamsActivity.class, "old_ipl");
-        assertOpens(click(activity, page.findViewById(R.id.allresults)), ResultsActivity.class, "old_ipl");
-        assertOpens(click(activity, page.findViewById(R.id.fixturesLayoutId)), Fixtures2018Activity.class, null);
+        assertOpens(click(activity, MainFragment.class, R.id.playoffsMainLayoutId), PlayoffsActivity.class, "old_ipl");
+        assertOpens(click(activity, MainFragment.class, R.id.pointsTableMainLayoutId), PointsTableActivity.class, "old_ipl");
+        assertOpens(click(activity, MainFragment.class, R.id.auctionMainLayoutId), AuctionsHomeActivity.class, "old_ipl");
+        assertOpens(click(activity, MainFragment.class, R.id.teamMainLayoutId), AllTeamsActivity.class, "old_ipl");
+        assertOpens(click(activity, MainFragment.class, R.id.allresults), ResultsActivity.class, "old_ipl");
+        assertOpens(click(activity, MainFragment.class, R.id.fixturesLayoutId), Fixtures2018Activity.class, null);
     }
 }

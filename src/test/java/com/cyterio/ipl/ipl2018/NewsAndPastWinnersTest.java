@@ -1,6 +1,6 @@
 package com.cyterio.ipl.ipl2018;
 
-import static com.cyterio.ipl.ipl2018.ListScreens.column;
+import static com.cyterio.ipl.ipl2018.Screens.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +26,13 @@ public class NewsAndPastWinnersTest {
 
     @Test
     public void newsListsTheRemoteItemsAndATapOpensTheItemInACustomTab() {
-        NewsActivity activity = ListScreens.start(NewsActivity.class);
+        NewsActivity activity = Screens.start(NewsActivity.class);
         assertEquals(Arrays.asList("Season opens in Chennai", "Squads complete after the auction"),
                 column(activity, R.id.recyclerViewNewsId, R.id.newsHeadlinesTVId));
         assertEquals(Arrays.asList("Example News", "Example Sport"),
                 column(activity, R.id.recyclerViewNewsId, R.id.newsSourceTVId));
 
-        ListScreens.tapRow(activity, R.id.recyclerViewNewsId, 1);
+        Screens.tapRow(activity, R.id.recyclerViewNewsId, 1);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Intent tab = started.intent;
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
@@ -48,7 +48,7 @@ public class NewsAndPastWinnersTest {
 
     @Test
     public void pastWinnersListTheBundledFinals() {
-        PastWinnersActivity activity = ListScreens.start(PastWinnersActivity.class);
+        PastWinnersActivity activity = Screens.start(PastWinnersActivity.class);
         assertEquals(Arrays.asList("2018", "2017", "2016", "2009"),
                 column(activity, R.id.pastWinnersRV, R.id.finalYearId));
         assertEquals(Arrays.asList("Chennai Super Kings", "Mumbai Indians", "Sunrisers Hyderabad",

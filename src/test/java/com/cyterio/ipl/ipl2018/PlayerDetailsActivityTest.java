@@ -2,10 +2,8 @@ package com.cyterio.ipl.ipl2018;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.cyterio.ipl.ipl2018.fragment.PlayerPerformanceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,8 +30,7 @@ public class PlayerDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailsActivity.class);
         intent.putExtra("playerIdKey", playerId);
         intent.putExtra("playerNameKey", playerName);
-        activity = Robolectric.buildActivity(PlayerDetailsActivity.class, intent).setup().get();
-        PendingTasks.finish();
+        activity = Screens.start(PlayerDetailsActivity.class, intent);
     }
 
     private String text(int id) {
@@ -51,10 +47,7 @@ public class PlayerDetailsActivityTest {
 
     /** The stats list's row for the IPL, laid out. */
     private View iplStatsRow() {
-        RecyclerView list = stats().getView().findViewById(R.id.player_performance_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = Screens.laidOut(stats().getView().findViewById(R.id.player_performance_rv));
         assertEquals(2, list.getChildCount());
         return list.getChildAt(1);
     }
@@ -73,10 +66,7 @@ public class PlayerDetailsActivityTest {
         assertEquals("10", text(R.id.t20i_rank_batting));
         assertEquals("40", text(R.id.t20i_rank_bowling));
 
-        RecyclerView career = activity.findViewById(R.id.playerCareerRV);
-        career.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        career.layout(0, 0, 1080, 1920);
+        RecyclerView career = Screens.laidOut(activity.findViewById(R.id.playerCareerRV));
         assertEquals(1, career.getChildCount());
         View row = career.getChildAt(0);
         assertEquals("IPL", Screens.text(row, R.id.tournament_type_label));
@@ -95,7 +85,7 @@ public class PlayerDetailsActivityTest {
         assertEquals("92*", Screens.text(iplStatsRow(), R.id.highScore));
 
         navigation().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(stats() instanceof PlayerBowlingFragment);
         View bowling = iplStatsRow();
         assertEquals("100.0", Screens.text(bowling, R.id.overs));
@@ -103,7 +93,7 @@ public class PlayerDetailsActivityTest {
         assertEquals("28", Screens.text(bowling, R.id.wickets));
 
         navigation().getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(stats() instanceof PlayerPerformanceFragment);
         assertEquals("12", Screens.text(iplStatsRow(), R.id.win));
         assertEquals("60.00", Screens.text(iplStatsRow(), R.id.winPerc));

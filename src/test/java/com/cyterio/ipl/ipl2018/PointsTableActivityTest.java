@@ -44,6 +44,6 @@ public class PointsTableActivityTest {
         PointsTableActivity activity = Screens.start(PointsTableActivity.class, intent);
 
         assertEquals(View.GONE, activity.findViewById(R.id.pointsTableProgressBarId).getVisibility());
-        assertEquals(0, laidOut(activity.findViewById(R.id.pointsTableRV)).getChildCount());
+        assertEquals(0, Screens.<RecyclerView>laidOut(activity.findViewById(R.id.pointsTableRV)).getChildCount());
     }
 }

@@ -1,8 +1,8 @@
 package com.cyterio.ipl.ipl2018;
 
-import static com.cyterio.ipl.ipl2018.ListScreens.choose;
-import static com.cyterio.ipl.ipl2018.ListScreens.column;
-import static com.cyterio.ipl.ipl2018.ListScreens.openFilter;
+import static com.cyterio.ipl.ipl2018.Screens.choose;
+import static com.cyterio.ipl.ipl2018.Screens.column;
+import static com.cyterio.ipl.ipl2018.Screens.openFilter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +51,7 @@ public class ResultsActivityTest {
         if ("current_ipl".equals(iplVersion)) {
             intent.putExtra("resultUrlKey", "");
         }
-        return ListScreens.start(ResultsActivity.class, intent);
+        return Screens.start(ResultsActivity.class, intent);
     }
 
     private static View row(ResultsActivity activity, int position) {
@@ -86,7 +86,7 @@ public class ResultsActivityTest {
     @Test
     public void linkableResultOpensItsScorecard() {
         ResultsActivity activity = start("current_ipl");
-        ListScreens.tapRow(activity, R.id.results2018RV, 0);
+        Screens.tapRow(activity, R.id.results2018RV, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScoreCardHomeActivity.class.getName(), next.getComponent().getClassName());
         MatchSummary match = next.getParcelableExtra("matchSummaryKey");
@@ -96,7 +96,7 @@ public class ResultsActivityTest {
     @Test
     public void resultWithoutScorecardSaysSo() {
         ResultsActivity activity = start("current_ipl");
-        ListScreens.tapRow(activity, R.id.results2018RV, 1);
+        Screens.tapRow(activity, R.id.results2018RV, 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(Screens.shows(activity.getWindow().getDecorView(), "Scorecard not available."));
     }

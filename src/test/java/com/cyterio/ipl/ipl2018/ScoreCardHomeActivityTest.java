@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,8 +45,7 @@ public class ScoreCardHomeActivityTest {
     private void open(MatchSummary summary) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreCardHomeActivity.class);
         intent.putExtra("matchSummaryKey", summary);
-        activity = Robolectric.buildActivity(ScoreCardHomeActivity.class, intent).setup().get();
-        PendingTasks.finish();
+        activity = Screens.start(ScoreCardHomeActivity.class, intent);
     }
 
     /** The 2018 final, the linkable row of the bundled results. */
@@ -69,12 +66,8 @@ public class ScoreCardHomeActivityTest {
     private View page(int position) {
         ViewPager pager = activity.findViewById(R.id.scorecard_pager);
         pager.setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = ((ScoreCardHomeActivity.ScoreCardPagerAdapter) pager.getAdapter()).getItem(position).getView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
+        Screens.idle();
+        return Screens.laidOut(((ScoreCardHomeActivity.ScoreCardPagerAdapter) pager.getAdapter()).getItem(position).getView());
     }
 
     @Test
@@ -157,7 +150,8 @@ public class ScoreCardHomeActivityTest {
 
     @Test
     public void matchWithOneInningsHasOneInningsTab() {
-        // A match in progress, as the current season's results list holds it.
+        // A match in progress, as the current season's results list holds it, served from the tests' data.
+        System.setProperty("datahost.dir", "src/test/data");
         open(new Gson().fromJson("{\"game_id\":\"190002\",\"event_name\":\"Match 2\",\"event_islinkable\":\"true\","
                 + "\"event_status_id\":\"117\",\"start_date\":\"2019-03-24T16:00+05:30\",\"venue_name\":\"Kolkata\","
                 + "\"participants\":[{\"id\":\"5\",\"name\":\"Kolkata Knight Riders\",\"short_name\":\"KKR\"},"

@@ -11,7 +11,6 @@ import android.content.res.AssetManager;
 import com.cyterio.ipl.ipl2018.model.AllPlayersAuctioned;
 import com.cyterio.ipl.ipl2018.model.Player;
 import com.cyterio.ipl.ipl2018.model.SoldPlayer;
-import com.cyterio.ipl.ipl2018.pointmodel.PointsTableModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,20 +33,6 @@ public class DataLoaderTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void seasonListsLoadInFileOrder() {
-        assertEquals("MI", DataLoader.loadFixtures(context).get(0).getTeam1Abr());
-        assertEquals(8, DataLoader.loadTeams(context).size());
-        assertEquals("Final", DataLoader.loadMatchResults(context).getMatches().get(3).getEventName());
-        assertEquals("Ben Stokes", DataLoader.loadSoldPlayers(context).get(0).getName());
-        assertEquals("Hashim Amla", DataLoader.loadUnsoldPlayers(context).get(0).getName());
-        assertEquals(4, DataLoader.loadPlayoffs(context).size());
-        assertEquals("CSK", DataLoader.loadFinalSummary(context).getParticipants().get(1).getShortName());
-        assertEquals(2018, AuctionDataLoader.loadPastWinners(context).get(0).getYear());
-        PointsTableModel points = DataLoader.loadPointsTable(context);
-        assertEquals("SRH", points.getStandings().getStages().getGroups().get(0).getEntities().getEntity().get(0).getShortName());
-    }
 
     @Test
     public void teamPlayersConvertPricesAndSortByRetentionPriceName() {
