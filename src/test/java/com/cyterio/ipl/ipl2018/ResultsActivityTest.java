@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cyterio.ipl.ipl2018.data.TeamNames;
 import com.cyterio.ipl.ipl2018.model.MatchSummary;
 import com.google.gson.JsonObject;
@@ -52,11 +50,6 @@ public class ResultsActivityTest {
             intent.putExtra("resultUrlKey", "");
         }
         return Screens.start(ResultsActivity.class, intent);
-    }
-
-    private static View row(ResultsActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.results2018RV);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -115,7 +108,7 @@ public class ResultsActivityTest {
         System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
 
         ResultsActivity activity = start("current_ipl");
-        View firstRow = row(activity, 0);
+        View firstRow = Screens.rows(activity.findViewById(R.id.results2018RV)).get(0);
         assertEquals(View.VISIBLE, firstRow.findViewById(R.id.nextIconId).getVisibility());
         assertEquals(View.VISIBLE, firstRow.findViewById(R.id.trophyFirst).getVisibility());
 
@@ -123,7 +116,7 @@ public class ResultsActivityTest {
         choose(activity, "rcb");
         assertEquals(Arrays.asList("Match 3"), column(activity, R.id.results2018RV, R.id.matchNoId));
         // The row that showed Match 1 now shows Match 3: no scorecard, no RCB score, no trophy.
-        assertEquals(firstRow, row(activity, 0));
+        assertEquals(firstRow, Screens.rows(activity.findViewById(R.id.results2018RV)).get(0));
         assertEquals(View.GONE, firstRow.findViewById(R.id.nextIconId).getVisibility());
         assertEquals("140/6", Screens.text(firstRow, R.id.team1ScoreId));
         assertEquals("", Screens.text(firstRow, R.id.team2ScoreId));
