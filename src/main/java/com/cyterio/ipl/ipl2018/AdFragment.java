@@ -25,6 +25,7 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.cyterio.ipl.ipl2018.adapter.RecommendedAppAdapter;
+import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.data.RemoteUtils;
 import com.cyterio.ipl.ipl2018.model.AdModel;
 
@@ -233,7 +234,8 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                 }
                 return RemoteUtils.getAdsFromRemote(tag);
             } catch (Exception e) {
-                // Any failure gives null, and showAds skips the update in that case.
+                // Any failure gives null, and showAds says so in that case.
+                Crashlytics.logException(e);
                 return null;
             }
         }
@@ -244,6 +246,9 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                     AdFragment fragment = fragmentRef.get();
                     fragment.adapter.updateAds(result);
                     fragment.progressBar.setVisibility(View.GONE);
+                } else if (fragmentRef.get() != null) {
+                    fragmentRef.get().progressBar.setVisibility(View.GONE);
+                    Snackbar.make(fragmentRef.get().progressBar, "Apps not available.", Snackbar.LENGTH_LONG).show();
                 }
             } catch ( Exception exception) {
                 Crashlytics.setString(LOG_TAG,  "AdFragmentFetchResultsTask.onPostExecute");

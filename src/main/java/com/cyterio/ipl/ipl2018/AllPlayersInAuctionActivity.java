@@ -244,14 +244,15 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 // a failed load leaves the list null
+                Crashlytics.logException(ex);
             }
             return players;
         }
 
         protected void showPlayers(List<AllPlayersAuctioned> players) {
 
-            // A null list means the load failed. In that case the progress bar stays visible and
-            // nothing is updated.
+            // A null list means the load failed. In that case the progress bar goes and a message
+            // says so.
             if (players != null) {
                 try {
                     AllPlayersInAuctionActivity activity = activityRef.get();
@@ -265,6 +266,9 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
                     Crashlytics.logException(ex);
                 }
+            } else if (activityRef.get() != null) {
+                activityRef.get().progressBar.setVisibility(View.GONE);
+                Snackbar.make(activityRef.get().progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
             }
         }
 

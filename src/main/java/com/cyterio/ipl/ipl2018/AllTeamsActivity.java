@@ -25,6 +25,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.adapter.TeamAdapter;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.DataLoader;
@@ -301,13 +302,14 @@ public class AllTeamsActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 // a failed load leaves the list null
+                Crashlytics.logException(ex);
             }
             return teams;
         }
 
         protected void showTeams(List<Team> teams) {
 
-            // A null list, from a failed or abandoned load, leaves the progress bar spinning. A
+            // A null list, from a failed or abandoned load, hides the progress bar and says so. A
             // missing activity at this point is caught and sent to Crashlytics.
             if (teams != null) {
                 try {
@@ -320,6 +322,9 @@ public class AllTeamsActivity extends AppCompatActivity {
 
                     Crashlytics.logException(ex);
                 }
+            } else if (activityRef.get() != null) {
+                activityRef.get().progressBar.setVisibility(View.GONE);
+                Snackbar.make(activityRef.get().progressBar, "Teams not available.", Snackbar.LENGTH_LONG).show();
             }
         }
     }

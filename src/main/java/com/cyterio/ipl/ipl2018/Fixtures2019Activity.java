@@ -28,6 +28,7 @@ import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.adapter.FixturesAdapter;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.RemoteUtils;
@@ -248,6 +249,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
                 String tag = sharedPref.getString("tagName", "1.0.33");
                 return RemoteUtils.getFixturesFromRemote(tag);
             } catch (Exception e) {
+                Crashlytics.logException(e);
                 return null;
             }
         }
@@ -255,9 +257,11 @@ public class Fixtures2019Activity extends AppCompatActivity {
         protected void showFixtures(List<Fixtures> items) {
             try {
 
-                // Null means the fetch failed, so the progress bar stays visible and the list
-                // stays empty.
+                // Null means the fetch failed, so the progress bar goes, a message says so and the
+                // list stays empty.
                 if (items == null) {
+                    activityRef.get().progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activityRef.get().progressBar, "Fixtures not available.", Snackbar.LENGTH_LONG).show();
                     return;
                 }
 

@@ -130,7 +130,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
             // At most two matches per day are drawn. Index 2 holds the divider, and index 3 holds
             // the second match below it. A third fixture on the same day is ignored.
-            if (todaysFixtures.size() == 2) {
+            if (todaysFixtures.size() >= 2) {
                 addHorizontalRule(fragment.rootView, fragment, 2);
                 addMatchView(fragment.rootView, fragment, todaysFixtures.get(1), 3);
             }
@@ -273,6 +273,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
             // A new interstitial object is created and loaded each time the view is created. The
             // click handlers assume this has happened. If context was null here, interstitialAd
             // stays unset and a gated click would throw.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
             interstitialAd.loadAd();
         }
@@ -591,9 +592,16 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * This method does not check for a null context, unlike the other start methods.
+     * The dismissal callback can arrive after the fragment has detached; then the navigation is
+     * dropped and only logged, as in the other start methods.
      */
     private void startResultsActivity() {
+        if (context == null) {
+            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked.onInterstitialDismissed");
+            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
+            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            return;
+        }
         Intent alResultsIntent = new Intent(context, ResultsActivity.class);
         alResultsIntent.putExtra("ipl_version", "current_ipl");
         // The results URL extra is always present. It is empty unless the init data supplies a
@@ -614,7 +622,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                 if (iplInits == null) {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
-                } else if (interstitialAd.isAdLoaded()) {
+                } else if (iplInits.isShowInFixture() && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -776,7 +784,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     }
                     Log.i(TAG, existingTag + " END " + existingTagIdLong);
                     // The init data is keyed by the chosen tag name. If this call returns null,
-                    // the next line throws. The catch below swallows that, and the task then
+                    // the next line throws. The catch below logs that, and the task then
                     // delivers null.
                     IPLInits iplInits = RemoteUtils.getInitFromRemote(existingTag);
                     // hasResults is set to true on every successful load, whatever the remote data
@@ -786,6 +794,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     return iplInits;
                 }
             } catch (Exception exception) {
+                com.crashlytics.android.Crashlytics.logException(exception);
             }
             return null;
         }

@@ -200,6 +200,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
             Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2018MainFragment"));
         } else {
             // A single interstitial is shared by the results, fixtures and points table tiles.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
             interstitialAd.loadAd();
         }

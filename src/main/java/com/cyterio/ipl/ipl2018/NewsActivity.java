@@ -30,6 +30,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.adapter.NewsAdapter;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.BrowserHelper;
@@ -228,15 +229,19 @@ public class NewsActivity extends AppCompatActivity {
                 String tag = sharedPref.getString("tagName", "1.0.33");
                 return RemoteUtils.getNewsFromRemote(tag);
             } catch (Exception e) {
+                Crashlytics.logException(e);
                 return null;
             }
         }
 
         protected void showNews(List<NewsModel> items) {
 
-            // Null means the fetch failed; the progress bar is left spinning and nothing is
-            // reported.
+            // Null means the fetch failed; the progress bar goes and a message says so.
             if (items == null) {
+                if (activityRef.get() != null) {
+                    activityRef.get().progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activityRef.get().progressBar, "News not available.", Snackbar.LENGTH_LONG).show();
+                }
                 return;
             }
 

@@ -23,6 +23,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.cyterio.ipl.ipl2018.adapter.PastWinnersAdapter;
 import com.cyterio.ipl.ipl2018.model.PastResults;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -72,6 +73,7 @@ public class PastWinnersActivity extends AppCompatActivity {
                 Context context = activityRef.get().getApplicationContext();
                 return AuctionDataLoader.loadPastWinners(context);
             } catch (Exception e) {
+                Crashlytics.logException(e);
                 return null;
             }
         }
@@ -79,11 +81,15 @@ public class PastWinnersActivity extends AppCompatActivity {
 
 
         /**
-         * Runs on the main thread. A null list means loading failed, so the progress bar is left
-         * showing and the adapter keeps its empty list.
+         * Runs on the main thread. A null list means loading failed, so the progress bar goes, a
+         * message says so and the adapter keeps its empty list.
          */
         protected void showResults(List<PastResults> results) {
             if (results == null) {
+                if (activityRef.get() != null) {
+                    activityRef.get().progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activityRef.get().progressBar, "Past winners not available.", Snackbar.LENGTH_LONG).show();
+                }
                 return;
             }
             try {

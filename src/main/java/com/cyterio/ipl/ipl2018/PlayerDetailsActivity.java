@@ -24,6 +24,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -124,14 +125,15 @@ public class PlayerDetailsActivity extends AppCompatActivity {
             try {
                 playerResponse = RemoteUtils.getPlayerProfile(pair[0], pair[1]);
             } catch (Exception exc) {
+                Crashlytics.logException(exc);
             }
             return playerResponse;
         }
 
         /**
-         * Runs on the main thread. A null response leaves the progress bar showing and every view
-         * unfilled. Exceptions while populating are swallowed, so a partly filled screen can
-         * remain.
+         * Runs on the main thread. A null response hides the progress bar, leaves every view
+         * unfilled and says so. Exceptions while populating are swallowed, so a partly filled
+         * screen can remain.
          */
         protected void onPostExecute(JsonObject playerResponse) {
             // Check that we received a response
@@ -143,6 +145,9 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
                 } catch (Exception exc) {
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Snackbar.make(progressBar, "Player details not available.", Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -234,8 +239,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
         populateBio();
         hasCaptaincy = hasCaptaincyData(captaincyStats);
         setupBottomNavigation();
-        // For tabs 0 and 1 this dereferences playerStats, so it depends on the response having
-        // included an "overall" element.
+        // Without an "overall" element, tabs 0 and 1 show empty lists.
         showStatsFragment();
         populateBestPerformance();
         populateRankings();
@@ -536,10 +540,10 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
         if (currentItem == 0) {
             fragment = new PlayerBattingFragment();
-            ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats.getBattingAndFielding());
+            ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats == null ? null : playerStats.getBattingAndFielding());
         } else if (1 == currentItem) {
             fragment = new PlayerBowlingFragment();
-            ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats.getBowling());
+            ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats == null ? null : playerStats.getBowling());
         } else if (2 == currentItem) {
             fragment = new PlayerPerformanceFragment();
             ((PlayerPerformanceFragment) fragment).setPerformanceData(captaincyStats);
@@ -587,10 +591,10 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
                 if (position == 0) {
                     fragment = new PlayerBattingFragment();
-                    ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats.getBattingAndFielding());
+                    ((PlayerBattingFragment) fragment).setBattingFieldingMap(playerStats == null ? null : playerStats.getBattingAndFielding());
                 } else if (position == 1) {
                     fragment = new PlayerBowlingFragment();
-                    ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats.getBowling());
+                    ((PlayerBowlingFragment) fragment).setBowlingMap(playerStats == null ? null : playerStats.getBowling());
                 } else if (position == 2) {
                     fragment = new PlayerPerformanceFragment();
                     ((PlayerPerformanceFragment) fragment).setPerformanceData(captaincyStats);

@@ -98,7 +98,7 @@ public class PreAuctionActivity extends AppCompatActivity {
 
     /**
      * Reads the current season's teams, then each team's squad, with the tag stored under
-     * "tagPref"/"tagName". Any failure gives null, and the spinner stays.
+     * "tagPref"/"tagName". Any failure gives null, and the spinner goes with a message.
      */
     private static class FetchRetainedPlayersTask extends AsyncTask<Void, Void, Map<String, List<Player>>> {
 
@@ -134,7 +134,12 @@ public class PreAuctionActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Map<String, List<Player>> retainedByTeam) {
             PreAuctionActivity activity = activityRef.get();
-            if (retainedByTeam == null || activity == null) {
+            if (activity == null) {
+                return;
+            }
+            if (retainedByTeam == null) {
+                activity.progressBar.setVisibility(View.GONE);
+                Snackbar.make(activity.progressBar, "Retained players not available.", Snackbar.LENGTH_LONG).show();
                 return;
             }
             for (Map.Entry<String, List<Player>> entry : retainedByTeam.entrySet()) {

@@ -125,12 +125,11 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
     /**
      * The task reads params[0] as the season key and params[1] as the remote URL. The list is
-     * filled when the task finishes, not within this call.
+     * filled, and the refresh indicator stopped, when the task finishes, not within this call.
      */
     private void fetchResults() {
         swipeRefresh.setRefreshing(true);
         new FetchResultsTask(this).execute(new String[]{iplVersion, resultUrl});
-        swipeRefresh.setRefreshing(false);
     }
 
     private void loadBackdrop() {
@@ -318,8 +317,8 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         }
 
         /**
-         * This returns null on any failure. showMatches then leaves the current list and the
-         * progress bar as they are.
+         * This returns null on any failure. showMatches then leaves the current list as it is and
+         * says so.
          */
         protected List<MatchSummary> fetchMatches(String... params) {
 
@@ -364,6 +363,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                 }
             } catch (Exception e) {
                 matchSummaryList = null;
+                Crashlytics.logException(e);
             }
 
             return matchSummaryList;
@@ -378,6 +378,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                     final ResultsActivity activity = activityRef.get();
                     activity.matchAdapter.setMatches(matches);
                     activity.progressBar.setVisibility(ProgressBar.GONE);
+                    activity.swipeRefresh.setRefreshing(false);
                     // A separate copy is kept so that filtering always starts from the full list,
                     // whatever the adapter currently shows.
                     activity.matches = new ArrayList<>(matches);
@@ -395,6 +396,10 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                             (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
+            } else if (activityRef.get() != null) {
+                activityRef.get().progressBar.setVisibility(ProgressBar.GONE);
+                activityRef.get().swipeRefresh.setRefreshing(false);
+                Snackbar.make(activityRef.get().progressBar, "Results not available.", Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -22,6 +22,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.cyterio.ipl.ipl2018.data.RemoteUtils;
 import com.cyterio.ipl.ipl2018.data.TeamLookup;
@@ -265,7 +266,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
 
         /**
          * params[0] is the game id and params[1] is the summary URL. Any exception becomes null,
-         * and null means nothing is shown.
+         * and null means a message instead of the details.
          */
         protected MatchScoreDetails fetchDetails(String... params) {
             try {
@@ -289,6 +290,9 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     //ignore
                 }
+            } else if (activityRef.get() != null) {
+                activityRef.get().progressBar.setVisibility(ProgressBar.GONE);
+                Snackbar.make(activityRef.get().progressBar, "Scorecard not available.", Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -239,6 +239,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 players = null;
+                Crashlytics.logException(e);
             }
             return players;
         }
@@ -249,7 +250,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
         }
 
         protected void showResults(List<Player> results) {
-            // Only a non-null list updates the screen; an empty list still hides the spinner.
+            // Only a non-null list updates the screen; an empty list still hides the spinner, and
+            // null hides it and says so.
             if (results != null) {
                 try {
                     final TeamDetailsActivity activity = activityRef.get();
@@ -260,6 +262,9 @@ public class TeamDetailsActivity extends AppCompatActivity {
                     Crashlytics.log("Logging: FetchSingleTeamResultsTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchSingleTeamResultsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
+            } else if (activityRef.get() != null) {
+                activityRef.get().progressBar.setVisibility(View.GONE);
+                Snackbar.make(activityRef.get().progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
             }
         }
     }

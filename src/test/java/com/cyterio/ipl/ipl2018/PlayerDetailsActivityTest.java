@@ -14,17 +14,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyterio.ipl.ipl2018.fragment.PlayerBattingFragment;
 import com.cyterio.ipl.ipl2018.fragment.PlayerBowlingFragment;
 import com.cyterio.ipl.ipl2018.fragment.PlayerPerformanceFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** A player's profile, opened with the extras a scorecard row puts, its data from the data host. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailsActivityTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private PlayerDetailsActivity activity;
+
+    @After
+    public void restoreDataFolder() {
+        System.clearProperty("datahost.dir");
+    }
 
     private void open(String playerId, String playerName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailsActivity.class);
@@ -97,6 +114,22 @@ public class PlayerDetailsActivityTest {
         assertTrue(stats() instanceof PlayerPerformanceFragment);
         assertEquals("12", Screens.text(iplStatsRow(), R.id.win));
         assertEquals("60.00", Screens.text(iplStatsRow(), R.id.winPerc));
+    }
+
+    @Test
+    public void profileWithoutOverallStatsShowsTheRestAndEmptyStatTabs() throws Exception {
+        JsonObject profile = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/data/102_json_profile.json")), "UTF-8")).getAsJsonObject();
+        profile.getAsJsonArray("data").remove(1);
+        Files.write(new File(folder.getRoot(), "102_json_profile.json").toPath(), profile.toString().getBytes("UTF-8"));
+        System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
+        open("102", "Player One Hundred Two");
+
+        assertEquals(1, Screens.laidOut((RecyclerView) activity.findViewById(R.id.playerCareerRV)).getChildCount());
+        navigation().getChildAt(1).performClick();
+        Screens.idle();
+        assertTrue(stats() instanceof PlayerBowlingFragment);
+        assertEquals(0, Screens.laidOut((RecyclerView) stats().getView().findViewById(R.id.player_performance_rv)).getChildCount());
     }
 
     @Test

@@ -108,6 +108,21 @@ public class TeamScreensTest {
     }
 
     @Test
+    public void offlineTeamsAndSquadStopLoadingAndSaySo() {
+        AllTeamsActivity online = teams("current_ipl");
+        rows(online.findViewById(R.id.recyclerViewAllTeamsId)).get(1).performClick();
+        Intent squadIntent = shadowOf(online).getNextStartedActivity();
+        System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
+
+        AllTeamsActivity teams = teams("current_ipl");
+        assertEquals(View.GONE, teams.findViewById(R.id.allTeamsProgressBarId).getVisibility());
+        assertTrue(shows(teams.getWindow().getDecorView(), "Teams not available."));
+        TeamDetailsActivity squad = start(TeamDetailsActivity.class, squadIntent);
+        assertEquals(View.GONE, squad.findViewById(R.id.teamProgressBarId).getVisibility());
+        assertTrue(shows(squad.getWindow().getDecorView(), "Players not available."));
+    }
+
+    @Test
     public void playerWithoutIdShowsNotFoundInsteadOfOpening() {
         TeamDetailsActivity csk = openTeam(teams("old_ipl"), 0);
         RecyclerView list = csk.findViewById(R.id.playersRecyclerViewId);
