@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 /** Results, started with the extras the 2018 and the current home tabs put. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,18 +95,33 @@ public class ResultsActivityTest {
         assertTrue(Screens.shows(activity.getWindow().getDecorView(), "Scorecard not available."));
     }
 
-    @Test
-    public void filterRebindsARowWithTheOtherMatchsArrowScoresAndTrophies() throws Exception {
-        // The data host's Match 3 becomes a no-result match in which RCB did not bat.
+    /** Serves the data host's results with one side of one match (by list index) changed. */
+    private void serveResultsWithChanged(int match, int side, Consumer<JsonObject> change) throws Exception {
         JsonObject results = JsonParser.parseString(new String(Files.readAllBytes(
                 Paths.get("stubs/data/fixtures_results.min.js")), "UTF-8")).getAsJsonObject();
-        JsonObject rcb = results.getAsJsonArray("matches").get(1).getAsJsonObject()
-                .getAsJsonArray("participants").get(1).getAsJsonObject();
-        rcb.remove("value");
-        rcb.remove("highlight");
+        change.accept(results.getAsJsonArray("matches").get(match).getAsJsonObject()
+                .getAsJsonArray("participants").get(side).getAsJsonObject());
         Files.write(new File(folder.getRoot(), "fixtures_results.min.js").toPath(),
                 results.toString().getBytes("UTF-8"));
         System.setProperty("datahost.dir", folder.getRoot().getAbsolutePath());
+    }
+
+    @Test
+    public void scoreWithoutOversStillShowsBothScores() throws Exception {
+        serveResultsWithChanged(0, 0, csk -> csk.addProperty("value", "150/5"));
+        View row = Screens.rows(start("current_ipl").findViewById(R.id.results2018RV)).get(0);
+        assertEquals("150/5", Screens.text(row, R.id.team1ScoreId));
+        assertEquals("", Screens.text(row, R.id.team1OverId));
+        assertEquals("146/8", Screens.text(row, R.id.team2ScoreId));
+    }
+
+    @Test
+    public void filterRebindsARowWithTheOtherMatchsArrowScoresAndTrophies() throws Exception {
+        // The data host's Match 3 becomes a no-result match in which RCB did not bat.
+        serveResultsWithChanged(1, 1, rcb -> {
+            rcb.remove("value");
+            rcb.remove("highlight");
+        });
 
         ResultsActivity activity = start("current_ipl");
         View firstRow = Screens.rows(activity.findViewById(R.id.results2018RV)).get(0);

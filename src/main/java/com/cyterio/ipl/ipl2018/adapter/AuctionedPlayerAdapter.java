@@ -122,11 +122,9 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the old list before adopting newAuctionedPlayers by reference; passing the same list
-     * the adapter already holds empties it.
+     * Adopts newAuctionedPlayers by reference in place of the old list, which is left as it is.
      */
     public void setAuctionedPlayers(List<PlayerAuctioned2018> newAuctionedPlayers) {
-        this.auctionedPlayers.clear();
         this.auctionedPlayers = newAuctionedPlayers;
         notifyDataSetChanged();
     }

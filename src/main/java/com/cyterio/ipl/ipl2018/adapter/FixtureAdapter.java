@@ -144,13 +144,12 @@ public class FixtureAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The previous list is emptied before it is replaced, so any other holder of that list sees it
-     * empty. A copy of the argument is kept, so later changes to the caller's list do not reach
-     * the adapter.
+     * The previous list is replaced, not emptied, so any other holder of that list keeps it. A
+     * copy of the argument is kept, so later changes to the caller's list do not reach the
+     * adapter.
      */
     public void setFixtures(List<Fixture2018> fixtures) {
 
-        this.fixtures.clear();
         this.fixtures = new ArrayList<>(fixtures);
         notifyDataSetChanged();
     }

@@ -116,11 +116,10 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
     }
 
     /**
-     * Clears the old list in place, then keeps a copy of the new one, so later changes to
-     * newFixtures do not affect the adapter.
+     * Keeps a copy of the new list in place of the old one, so later changes to newFixtures do
+     * not affect the adapter.
      */
     public void updateFixtures(List<Fixtures> newFixtures){
-        this.fixtures.clear();
         this.fixtures = new ArrayList<>(newFixtures);
         notifyDataSetChanged();
     }

@@ -181,16 +181,15 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
             if (!AppHelper.isEmptyText(firstParticipant.getValue())) {
                 String [] text = firstParticipant.getValue().split("\\(");
                 String team1Score = text[0].trim();
-                // With no "(" in the value, text[1] throws; the catch below swallows it and the
-                // scores and overs not yet set stay empty.
-                String team1Over = "Overs " + text[1].replace(")", "");
+                // With no "(" in the value there are no overs to show.
+                String team1Over = text.length > 1 ? "Overs " + text[1].replace(")", "") : "";
                 holder.team1Score.setText(team1Score);
                 holder.team1Over.setText(team1Over);
             }
             if (!AppHelper.isEmptyText(secondParticipant.getValue())) {
                 String [] text = secondParticipant.getValue().split("\\(");
                 String team2Score = text[0].trim();
-                String team2Over = "Overs "  + text[1].replace(")", "");
+                String team2Over = text.length > 1 ? "Overs "  + text[1].replace(")", "") : "";
                 holder.team2Score.setText(team2Score);
                 holder.team2Over.setText(team2Over);
             }
@@ -235,10 +234,9 @@ public class MatchResultAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * Clears the current list before swapping in a copy of newMatches, then redraws every row.
+     * Swaps in a copy of newMatches for the current list, then redraws every row.
      */
     public void setMatches(List<MatchSummary> newMatches) {
-        this.matches.clear();
         this.matches = new ArrayList<>(newMatches);
         notifyDataSetChanged();
     }

@@ -97,11 +97,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The old list is emptied first. If news is that same list object, the adapter ends up with an
-     * empty list. The argument is kept as given, not copied.
+     * The old list is replaced, not emptied. The argument is kept as given, not copied.
      */
     public void setNews(List<NewsModel> news) {
-        newsList.clear();
         newsList = news;
         notifyDataSetChanged();
     }

@@ -104,11 +104,10 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The old list is emptied before the new one is assigned. If the same list object is passed
-     * back in, the adapter shows nothing. The argument is not copied.
+     * The new list is assigned in place of the old one, which is not emptied. The argument is not
+     * copied.
      */
     public void setResults(List<PastResults> results) {
-        this.results.clear();
         this.results = results;
         notifyDataSetChanged();
     }

@@ -134,11 +134,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
     }
 
     /**
-     * Clears the old list before swapping it, so a list the caller still holds is emptied too;
-     * passing the adapter's own list back in leaves it empty.
+     * Swaps in the new list; the old one, which the caller may still hold, is left as it is.
      */
     public void setPlayers(List<Player> players) {
-        this.players.clear();
         this.players = players;
         notifyDataSetChanged();
     }

@@ -116,9 +116,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
     }
 
     public void updateAuctions(List<AllPlayersAuctioned> newAuctions){
-        // Clears the caller's previous list before taking the new one; callers must not reuse the
-        // old list.
-        this.players.clear();
+        // Takes the new list in place of the previous one, which is left as it is.
         this.players = newAuctions;
         notifyDataSetChanged();
     }

@@ -149,11 +149,9 @@ public class PlayerAuctionAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the old list before adopting newPlayers by reference; passing the same list the
-     * adapter already holds empties it.
+     * Adopts newPlayers by reference in place of the old list, which is left as it is.
      */
     public void setPlayers(List<SoldPlayer> newPlayers) {
-        this.players.clear();
         this.players = newPlayers;
         notifyDataSetChanged();
     }

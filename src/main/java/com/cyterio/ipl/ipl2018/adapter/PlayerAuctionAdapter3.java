@@ -99,10 +99,9 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
     }
 
     /**
-     * Clears the old list first, so passing the adapter's current list back in empties it.
+     * Adopts the list in place of the old one, which is left as it is.
      */
     public void setPlayers(List<PlayerAuctioned2018> players) {
-        this.players.clear();
         this.players = players;
         notifyDataSetChanged();
     }

@@ -82,9 +82,7 @@ public class RecommendedAppAdapter extends RecyclerView.Adapter<RecommendedAppAd
     }
 
     public void updateAds(List<AdModel> newAds){
-        // Empties the list it held before switching to the new one, so a caller that still holds
-        // the old list sees it cleared.
-        this.ads.clear();
+        // Switches to the new list; a caller that still holds the old one keeps it as it is.
         this.ads = newAds;
         notifyDataSetChanged();
     }

@@ -56,8 +56,9 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Create native UI using the ad metadata.
                     View view = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_120);
-                    // The ad view is appended to the container, so a container rebound at an ad
-                    // position can receive a second ad.
+                    // The ad view replaces any earlier one, so a container rebound at an ad
+                    // position holds one ad.
+                    container.removeAllViews();
                     container.addView(view);
                 }
 

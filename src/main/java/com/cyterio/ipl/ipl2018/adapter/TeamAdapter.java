@@ -115,11 +115,9 @@ public class TeamAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the old list before adopting newTeams by reference; passing the same list the adapter
-     * already holds empties it.
+     * Adopts newTeams by reference in place of the old list, which is left as it is.
      */
     public void setTeams(List<Team> newTeams) {
-        this.teams.clear();
         this.teams = newTeams;
         notifyDataSetChanged();
     }
