@@ -82,7 +82,7 @@ public class DataLoader
 			// is removed.
 			Double price = Double.valueOf(priceString);
 			price = price * multiply;
-			playersList.get(index).setPrice(price.longValue());
+			playersList.get(index).setPrice(Math.round(price));
 		}
 		// Sort order: by retention in descending order, then by price highest first, then by name
 		// in ascending order.

@@ -565,18 +565,20 @@ public class RemoteUtils {
     }
 
     /**
-     * Joins every line with a trailing "\n" using the platform default charset. If reading throws,
-     * the reader is not closed, because close is reached only on success.
+     * Joins every line with a trailing "\n" using the platform default charset. The reader is
+     * closed whether or not reading throws.
      */
     private static String readUrlText(String url) throws IOException {
         java.net.URL myUrl = new URL(url);
         BufferedReader urlReader = new BufferedReader(new InputStreamReader(myUrl.openStream()));
         String inputLine;
         StringBuilder builder = new StringBuilder();
-        while ((inputLine = urlReader.readLine()) != null)
-            builder.append(inputLine + "\n");
-
-        urlReader.close();
+        try {
+            while ((inputLine = urlReader.readLine()) != null)
+                builder.append(inputLine + "\n");
+        } finally {
+            urlReader.close();
+        }
         return builder.toString();
     }
 
@@ -640,8 +642,8 @@ public class RemoteUtils {
     }
 
     /**
-     * The id is appended followed by ".json", and seriesName is sent as the Referer. Only
-     * IOException is caught, so a JSON parse error still propagates to the caller.
+     * The id is appended followed by ".json", and seriesName is sent as the Referer. Any failure,
+     * including a JSON parse error, gives null.
      */
     public static MatchScoreDetails getMatchScoreDetails(String id, String seriesName) {
         StringBuilder url = new StringBuilder(decodeReversedBase64("==wLu92cq9SZ2lGbvQXZrNWayN2LzRWZlZWaz9Cdl5mLv9GahlnL0V2ajlmcj9yL6MHc0RHa"));
@@ -651,7 +653,7 @@ public class RemoteUtils {
         try {
             json = httpGet(url.toString(), seriesName);
             score = new Gson().fromJson(json, MatchScoreDetails.class);
-        } catch (IOException e) {
+        } catch (Exception e) {
             score = null;
         }
         return score;
@@ -724,7 +726,9 @@ public class RemoteUtils {
             // The "-" in the output pattern exists only as a marker where the suffix is inserted.
             // Changing the pattern breaks both replace calls.
             String tempDate = resultFormat.format(orgFormat.parse(date));
-            result = tempDate.replace("-", "th-").replace(" ", "-").toLowerCase(Locale.US);
+            int day = Integer.parseInt(tempDate.substring(0, tempDate.indexOf('-')));
+            String suffix = day / 10 == 1 ? "th" : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
+            result = tempDate.replace("-", suffix + "-").replace(" ", "-").toLowerCase(Locale.US);
         } catch (Exception ex) {
             result = "";
         }

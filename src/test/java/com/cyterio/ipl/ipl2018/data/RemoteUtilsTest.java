@@ -50,12 +50,15 @@ public class RemoteUtilsTest {
     }
 
     @Test
-    public void missingFilesGiveNull() {
+    public void missingOrUnreadableFilesGiveNull() throws Exception {
         serveFrom(folder.getRoot());
         assertNull(RemoteUtils.getNewsFromRemote(TAG));
         assertNull(RemoteUtils.getFixturesResults(TAG));
         assertNull(RemoteUtils.getMatchScoreDetails("190001", "League 2019"));
         assertNull(RemoteUtils.getPlayerProfile("101", "Player 101"));
+
+        Files.write(new File(folder.getRoot(), "190001.json").toPath(), "<html>".getBytes("UTF-8"));
+        assertNull(RemoteUtils.getMatchScoreDetails("190001", "League 2019"));
     }
 
     @Test
@@ -64,6 +67,9 @@ public class RemoteUtilsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             assertEquals("7th-april-2018", RemoteUtils.formatMatchDate("2018-04-07T20:00+05:30"));
+            assertEquals("1st-april-2018", RemoteUtils.formatMatchDate("2018-04-01T20:00+05:30"));
+            assertEquals("22nd-april-2018", RemoteUtils.formatMatchDate("2018-04-22T20:00+05:30"));
+            assertEquals("13th-may-2018", RemoteUtils.formatMatchDate("2018-05-13T20:00+05:30"));
             assertEquals("", RemoteUtils.formatMatchDate("7 April 2018"));
         } finally {
             TimeZone.setDefault(saved);
