@@ -246,9 +246,12 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                     AdFragment fragment = fragmentRef.get();
                     fragment.adapter.updateAds(result);
                     fragment.progressBar.setVisibility(View.GONE);
-                } else if (fragmentRef.get() != null) {
-                    fragmentRef.get().progressBar.setVisibility(View.GONE);
-                    Snackbar.make(fragmentRef.get().progressBar, "Apps not available.", Snackbar.LENGTH_LONG).show();
+                } else {
+                    AdFragment fragment = fragmentRef.get();
+                    if (fragment != null) {
+                        fragment.progressBar.setVisibility(View.GONE);
+                        Snackbar.make(fragment.progressBar, "Apps not available.", Snackbar.LENGTH_LONG).show();
+                    }
                 }
             } catch ( Exception exception) {
                 Crashlytics.setString(LOG_TAG,  "AdFragmentFetchResultsTask.onPostExecute");

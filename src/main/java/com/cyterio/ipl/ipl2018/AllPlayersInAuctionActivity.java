@@ -266,9 +266,12 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
                     Crashlytics.logException(ex);
                 }
-            } else if (activityRef.get() != null) {
-                activityRef.get().progressBar.setVisibility(View.GONE);
-                Snackbar.make(activityRef.get().progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
+            } else {
+                AllPlayersInAuctionActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
+                }
             }
         }
 

@@ -322,9 +322,12 @@ public class AllTeamsActivity extends AppCompatActivity {
 
                     Crashlytics.logException(ex);
                 }
-            } else if (activityRef.get() != null) {
-                activityRef.get().progressBar.setVisibility(View.GONE);
-                Snackbar.make(activityRef.get().progressBar, "Teams not available.", Snackbar.LENGTH_LONG).show();
+            } else {
+                AllTeamsActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "Teams not available.", Snackbar.LENGTH_LONG).show();
+                }
             }
         }
     }

@@ -260,8 +260,9 @@ public class Fixtures2019Activity extends AppCompatActivity {
                 // Null means the fetch failed, so the progress bar goes, a message says so and the
                 // list stays empty.
                 if (items == null) {
-                    activityRef.get().progressBar.setVisibility(View.GONE);
-                    Snackbar.make(activityRef.get().progressBar, "Fixtures not available.", Snackbar.LENGTH_LONG).show();
+                    Fixtures2019Activity activity = activityRef.get();
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "Fixtures not available.", Snackbar.LENGTH_LONG).show();
                     return;
                 }
 

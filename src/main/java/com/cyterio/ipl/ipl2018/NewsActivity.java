@@ -238,9 +238,10 @@ public class NewsActivity extends AppCompatActivity {
 
             // Null means the fetch failed; the progress bar goes and a message says so.
             if (items == null) {
-                if (activityRef.get() != null) {
-                    activityRef.get().progressBar.setVisibility(View.GONE);
-                    Snackbar.make(activityRef.get().progressBar, "News not available.", Snackbar.LENGTH_LONG).show();
+                NewsActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "News not available.", Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -86,9 +86,10 @@ public class PastWinnersActivity extends AppCompatActivity {
          */
         protected void showResults(List<PastResults> results) {
             if (results == null) {
-                if (activityRef.get() != null) {
-                    activityRef.get().progressBar.setVisibility(View.GONE);
-                    Snackbar.make(activityRef.get().progressBar, "Past winners not available.", Snackbar.LENGTH_LONG).show();
+                PastWinnersActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "Past winners not available.", Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }

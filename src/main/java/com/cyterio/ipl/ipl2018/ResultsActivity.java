@@ -396,10 +396,13 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                             (e.getMessage() == null ? "Exception: FetchNewsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
-            } else if (activityRef.get() != null) {
-                activityRef.get().progressBar.setVisibility(ProgressBar.GONE);
-                activityRef.get().swipeRefresh.setRefreshing(false);
-                Snackbar.make(activityRef.get().progressBar, "Results not available.", Snackbar.LENGTH_LONG).show();
+            } else {
+                ResultsActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(ProgressBar.GONE);
+                    activity.swipeRefresh.setRefreshing(false);
+                    Snackbar.make(activity.progressBar, "Results not available.", Snackbar.LENGTH_LONG).show();
+                }
             }
         }
     }

@@ -290,9 +290,12 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     //ignore
                 }
-            } else if (activityRef.get() != null) {
-                activityRef.get().progressBar.setVisibility(ProgressBar.GONE);
-                Snackbar.make(activityRef.get().progressBar, "Scorecard not available.", Snackbar.LENGTH_LONG).show();
+            } else {
+                ScoreCardHomeActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(ProgressBar.GONE);
+                    Snackbar.make(activity.progressBar, "Scorecard not available.", Snackbar.LENGTH_LONG).show();
+                }
             }
         }
     }

@@ -262,9 +262,12 @@ public class TeamDetailsActivity extends AppCompatActivity {
                     Crashlytics.log("Logging: FetchSingleTeamResultsTask.onPostExecute throed exception " + (e.getMessage() == null ? "Exception: FetchSingleTeamResultsTask" : e.getMessage()));
                     Crashlytics.logException(e);
                 }
-            } else if (activityRef.get() != null) {
-                activityRef.get().progressBar.setVisibility(View.GONE);
-                Snackbar.make(activityRef.get().progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
+            } else {
+                TeamDetailsActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(activity.progressBar, "Players not available.", Snackbar.LENGTH_LONG).show();
+                }
             }
         }
     }
