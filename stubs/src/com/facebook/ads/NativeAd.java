@@ -5,8 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * A native ad. The callers name its load request i() and the call they make once it has loaded
- * q(); it never loads.
+ * A native ad; it never loads.
  */
 public class NativeAd implements Ad {
 
@@ -22,13 +21,13 @@ public class NativeAd implements Ad {
     /**
      * Requests the ad. No ad is ever available: the listener, if any, gets an error.
      */
-    public void i() {
+    public void loadAd() {
         AdError.reportNoFill(adListener, this);
     }
 
     /**
-     * Called by the code on a loaded ad; there never is one, so it does nothing.
+     * Detaches the ad from the view it was shown in. No ad is ever shown, so it does nothing.
      */
-    public void q() {
+    public void unregisterView() {
     }
 }

@@ -144,7 +144,7 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                     Log.i(LOG_TAG, "Native ad finished downloading all assets.");
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception exception) {
             Crashlytics.setString(LOG_TAG, "AdFragment.loadNativeAd");
             Crashlytics.setString("Exception", exception.getClass().getSimpleName());

@@ -213,7 +213,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
       // Starts the request only after the listener is attached, so the load callback cannot be
       // missed.
-      nativeAd.i();
+      nativeAd.loadAd();
 
     } catch (Exception e) {
       Crashlytics.setString(logTag, "AuctionsHomeActivity.loadNativeAd");

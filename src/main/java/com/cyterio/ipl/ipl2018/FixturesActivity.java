@@ -53,7 +53,7 @@ public class FixturesActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     try {
                         if (nativeAd != null) {
-                            nativeAd.q();
+                            nativeAd.unregisterView();
                         }
 
                         Log.i(TAG, "Native ad Loaded.");
@@ -97,7 +97,7 @@ public class FixturesActivity extends AppCompatActivity {
 
             });
             // Loading starts only after the listener is set, so the load callback is not missed.
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Exception e) {
             Crashlytics.setString(TAG, "FixturesActivity.showNativeAd");
             Crashlytics.setString("Exception", e.getClass().getSimpleName());

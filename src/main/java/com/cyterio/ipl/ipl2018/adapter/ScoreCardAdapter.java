@@ -80,7 +80,7 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
                     Log.i(TAG, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
                 }
             });
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch(Exception e) {
             String exLabel = e.getMessage() == null ? "Exception" : e.getMessage();
             String exType = e.getClass().getSimpleName();
