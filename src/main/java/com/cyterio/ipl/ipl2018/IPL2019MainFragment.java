@@ -16,7 +16,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
+public class IPL2019MainFragment extends Fragment {
 
     private static final String TAG = "d";
 
@@ -66,7 +71,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
         adMainLayout.setVisibility(View.VISIBLE);
 
-        com.bumptech.glide.Glide.with(f.context).load(model.getAppImageUrl()).into(adMainImageId);
+        Glide.with(f.context).load(model.getAppImageUrl()).into(adMainImageId);
         adMainNameId.setText(model.getAppName());
         adMainDescId.setText(model.getAppDesc());
 
@@ -204,32 +209,32 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(TAG, "Dismissed");
                             // A fresh interstitial is requested after each dismissal, so the next
                             // gated click can show an ad again.
@@ -248,12 +253,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
         // The dismissal callback can arrive after the fragment has detached, and then context is
         // null. In that case the navigation is dropped and only logged.
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.playOffsClicked.onInterstitialDismissed"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent playoffActivityIntent = new Intent(context, PlayoffsActivity.class);
             playoffActivityIntent.putExtra("ipl_version", "current_ipl");
@@ -263,12 +268,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
     private void loadInterstitial() {
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.loadInterstitial");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.loadInterstitial");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.loadInterstitial"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             // A new interstitial object is created and loaded each time the view is created. The
             // click handlers assume this has happened. If context was null here, interstitialAd
@@ -291,32 +296,32 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(TAG, "Dismissed");
                             interstitialAd.loadAd();
                             startPastWinnersActivity();
@@ -331,12 +336,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
     private void startPastWinnersActivity() {
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.pastWinners.onInterstitialDismissed.startPastWinnersActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent pastWinnersIntent = new Intent(context, PastWinnersActivity.class);
             startActivity(pastWinnersIntent);
@@ -355,32 +360,32 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(TAG, "Dismissed");
                             interstitialAd.loadAd();
                             startNewsActivity();
@@ -395,12 +400,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
     private void startNewsActivity() {
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.newsClicked.onInterstitialDismissed.startNewsActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent newsActivityIntent = new Intent(context, NewsActivity.class);
             startActivity(newsActivityIntent);
@@ -419,32 +424,32 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(TAG, "Dismissed");
                             interstitialAd.loadAd();
                             startPointsTableActivity();
@@ -461,12 +466,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
     private void startPointsTableActivity() {
 
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.pointsTableClicked.onInterstitialDismissed.startPointsTableActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent pointsTableActivityIntent = new Intent(context, PointsTableActivity.class);
             pointsTableActivityIntent.putExtra("ipl_version", "current_ipl");
@@ -483,12 +488,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                 // Teams and auction need no init data, so these two clicks work before the
                 // download finishes. They only require an attached context.
                 if (context == null) {
-                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.auctionClicked");
-                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-                    com.crashlytics.android.Crashlytics.log("Logging: "
+                    Crashlytics.setString(TAG, "IPL2019MainFragment.auctionClicked");
+                    Crashlytics.setString("exception", "null_context");
+                    Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.auctionClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else {
                     Intent allTeamsActivityIntent = new Intent(context, AuctionsHomeActivity.class);
                     allTeamsActivityIntent.putExtra("ipl_version", "current_ipl");
@@ -505,12 +510,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onClick(View view) {
                 if (context == null) {
-                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.teamsClicked");
-                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-                    com.crashlytics.android.Crashlytics.log("Logging: "
+                    Crashlytics.setString(TAG, "IPL2019MainFragment.teamsClicked");
+                    Crashlytics.setString("exception", "null_context");
+                    Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.teamsClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else {
                     Intent allTeamsActivityIntent = new Intent(context, AllTeamsActivity.class);
                     allTeamsActivityIntent.putExtra("ipl_version", "current_ipl");
@@ -532,44 +537,44 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                 if (iplInits == null) {
                     message = "Downloading! Please wait.";
                 } else if (context == null) {
-                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked");
-                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-                    com.crashlytics.android.Crashlytics.log("Logging: "
+                    Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked");
+                    Crashlytics.setString("exception", "null_context");
+                    Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.resultsClicked"
                             + " :: Context is null ");
-                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+                    Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else if (iplInits.isHasResults()) {
 
                     if (iplInits.isShowInResults() && interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                         interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            public void onAdLoaded(Ad ad) {
                                 Log.i(TAG, "Ad Loaded Main");
                             }
 
                             @Override
-                            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                            public void onError(Ad ad, AdError adError) {
                                 Log.i(TAG, adError.getErrorMessage());
                             }
 
                             @Override
-                            public void onAdClicked(com.facebook.ads.Ad ad) {
+                            public void onAdClicked(Ad ad) {
 
                             }
 
                             @Override
-                            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                            public void onLoggingImpression(Ad ad) {
 
                             }
 
                             @Override
-                            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                            public void onInterstitialDisplayed(Ad ad) {
 
                             }
 
                             @Override
-                            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                            public void onInterstitialDismissed(Ad ad) {
                                 Log.i(TAG, "Dismissed");
                                 interstitialAd.loadAd();
                                 startResultsActivity();
@@ -597,9 +602,9 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
      */
     private void startResultsActivity() {
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked.onInterstitialDismissed");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.setString(TAG, "IPL2019MainFragment.resultsClicked.onInterstitialDismissed");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
             return;
         }
         Intent alResultsIntent = new Intent(context, ResultsActivity.class);
@@ -626,32 +631,32 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(TAG, "Ad Loaded Main");
                         }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(TAG, "Dismissed");
                             interstitialAd.loadAd();
                             startFixtureActivity();
@@ -666,12 +671,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
 
     private void startFixtureActivity() {
         if (context == null) {
-            com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.startFixtureActivity");
-            com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-            com.crashlytics.android.Crashlytics.log("Logging: "
+            Crashlytics.setString(TAG, "IPL2019MainFragment.startFixtureActivity");
+            Crashlytics.setString("exception", "null_context");
+            Crashlytics.log("Logging: "
                     + "IPL2019MainFragment.startFixtureActivity"
                     + " :: Context is null ");
-            com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
+            Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
         } else {
             Intent fixtureActivityIntent = new Intent(context, Fixtures2019Activity.class);
             startActivity(fixtureActivityIntent);
@@ -733,12 +738,12 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                 // NullPointerException that follows is caught below, and the result is null.
                 Context context = fragmentRef.get().context;
                 if (context == null) {
-                    com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground");
-                    com.crashlytics.android.Crashlytics.setString("exception", "null_context");
-                    com.crashlytics.android.Crashlytics.log("Logging: "
+                    Crashlytics.setString(TAG, "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground");
+                    Crashlytics.setString("exception", "null_context");
+                    Crashlytics.log("Logging: "
                             + "IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask.doInBackground"
                             + " :: Context is null ");
-                    com.crashlytics.android.Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask"));
+                    Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment.IPL2019MainFragmentFetchResultsTask"));
                 } else {
 
                     SharedPreferences tagPref = context.getSharedPreferences("tagPref", Context.MODE_PRIVATE);
@@ -794,7 +799,7 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     return iplInits;
                 }
             } catch (Exception exception) {
-                com.crashlytics.android.Crashlytics.logException(exception);
+                Crashlytics.logException(exception);
             }
             return null;
         }
@@ -838,13 +843,13 @@ public class IPL2019MainFragment extends androidx.fragment.app.Fragment {
                     }
                 }
             } catch (Exception e) {
-                com.crashlytics.android.Crashlytics.setString(TAG, "IPL2019MainFragmentFetchResultsTask.onPostExecute");
+                Crashlytics.setString(TAG, "IPL2019MainFragmentFetchResultsTask.onPostExecute");
                 String errorLogMessage = "Logging: "
                         + "IPL2019MainFragmentFetchResultsTask.onPostExecute"
                         + " throed exception "
                         + (e.getMessage() == null ? "Exception: FetchResultsTask" : e.getMessage());
-                com.crashlytics.android.Crashlytics.log(errorLogMessage);
-                com.crashlytics.android.Crashlytics.logException(e);
+                Crashlytics.log(errorLogMessage);
+                Crashlytics.logException(e);
             }
         }
     }
