@@ -41,7 +41,7 @@ import java.util.List;
 
 public class IPL2019MainFragment extends Fragment {
 
-    private static final String TAG = "d";
+    private static final String TAG = IPL2019MainFragment.class.getSimpleName();
 
     private IPLInits iplInits;
     private ProgressBar progressBar;
@@ -60,7 +60,6 @@ public class IPL2019MainFragment extends Fragment {
         if (model == null || fragment == null || fragment.rootView == null || fragment.context == null) {
             return;
         }
-        final IPL2019MainFragment f = fragment;
 
         final ImageView adMainImageId = fragment.rootView.findViewById(R.id.adMainImageId);
         final ImageView adCloseId = fragment.rootView.findViewById(R.id.adCloseImage);
@@ -71,14 +70,14 @@ public class IPL2019MainFragment extends Fragment {
 
         adMainLayout.setVisibility(View.VISIBLE);
 
-        Glide.with(f.context).load(model.getAppImageUrl()).into(adMainImageId);
+        Glide.with(fragment.context).load(model.getAppImageUrl()).into(adMainImageId);
         adMainNameId.setText(model.getAppName());
         adMainDescId.setText(model.getAppDesc());
 
         adMainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openStoreLinkOnly(model.getPackageName(), f.context);
+                AppHelper.openStoreLinkOnly(model.getPackageName(), fragment.context);
             }
         });
 
@@ -204,7 +203,7 @@ public class IPL2019MainFragment extends Fragment {
                     Snackbar.make(view, "Downloading! Please wait.", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 } else if (iplInits.isShowInPlayoffs() && interstitialAd.isAdLoaded()) {
-                    // The listener is set after d() shows the ad. Callbacks that fire before the
+                    // The listener is set after show() shows the ad. Callbacks that fire before the
                     // assignment are not received by this listener.
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -692,7 +691,7 @@ public class IPL2019MainFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.homeProgressBarId);
         // The fetch runs on every view creation. With no cache of IPLInits across view recreation,
         // the clicks show "Downloading" again until it finishes.
-        new FetchResultsTask(this).execute("");
+        new FetchInitsTask(this).execute("");
         loadInterstitial();
 
         setupClickHandlers(rootView);
@@ -703,7 +702,7 @@ public class IPL2019MainFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The context is cached on attach and cleared in e(), so every use elsewhere checks for
+        // The context is cached on attach and cleared in onDetach(), so every use elsewhere checks for
         // null first.
         this.context = context;
     }
@@ -721,14 +720,14 @@ public class IPL2019MainFragment extends Fragment {
      * holds the fragment only weakly, so a task still running does not keep a destroyed fragment
      * alive.
      */
-    private static class FetchResultsTask extends AsyncTask<String, Void, IPLInits> {
+    private static class FetchInitsTask extends AsyncTask<String, Void, IPLInits> {
 
-        private static final String TAG = "d$a";
+        private static final String TAG = IPL2019MainFragment.FetchInitsTask.class.getSimpleName();
 
         private WeakReference<IPL2019MainFragment> fragmentRef;
 
-        FetchResultsTask(IPL2019MainFragment activity) {
-            this.fragmentRef = new WeakReference<>(activity);
+        FetchInitsTask(IPL2019MainFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
@@ -809,7 +808,7 @@ public class IPL2019MainFragment extends Fragment {
             try {
                 IPL2019MainFragment fragment = fragmentRef.get();
 
-                // Results are applied only while the fragment is still live (w()) and the load
+                // Results are applied only while the fragment is still live (isAdded()) and the load
                 // succeeded. A null result leaves iplInits unset, so every gated click keeps
                 // showing "Downloading! Please wait."
                 if (fragment != null && iplInits != null && fragment.isAdded()) {
