@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -20,7 +24,7 @@ import com.cyterio.ipl.ipl2018.model.MatchSummary;
  * The home screen for this season. It has a final result card at the top and tiles that open the
  * other sections. Some tiles show an interstitial ad first.
  */
-public class MainFragment  extends androidx.fragment.app.Fragment {
+public class MainFragment  extends Fragment {
     private static final String LOG_TAG = MainFragment.class.getSimpleName();
     private InterstitialAd interstitialAd;
     private Context context;
@@ -100,7 +104,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupPlayoffsClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.playoffsMainLayoutId);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.playoffsMainLayoutId);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +119,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
 
 
 
-        LinearLayout mLayoutMain = (LinearLayout)
+        LinearLayout mLayoutMain =
                 rootView.findViewById(R.id.contentMainLinearLayout2018Id);
         View v = inflater.inflate(R.layout.final_match_result_layout_2018, container, false);
         v.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +142,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupPointsTableClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.pointsTableMainLayoutId);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.pointsTableMainLayoutId);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,32 +153,32 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
                     // loads the next ad and only after that opens the target screen.
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                                                                                 }
 
                         @Override
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
                             // A new ad is loaded at once, so the next tap can show one too.
                             interstitialAd.loadAd();
@@ -207,7 +211,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupAuctionClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.auctionMainLayoutId);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.auctionMainLayoutId);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +232,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupTeamsClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.teamMainLayoutId);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.teamMainLayoutId);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +253,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupResultsClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.allresults);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.allresults);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,30 +262,30 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                         }
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
                             interstitialAd.loadAd();
                             openResults();
@@ -299,7 +303,7 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
     }
 
     private void setupFixturesClick(final View rootView) {
-        LinearLayout mLayoutMain = (LinearLayout) rootView.findViewById(R.id.fixturesLayoutId);
+        LinearLayout mLayoutMain = rootView.findViewById(R.id.fixturesLayoutId);
         mLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,30 +312,30 @@ public class MainFragment  extends androidx.fragment.app.Fragment {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new InterstitialAdListener() {
-                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        public void onAdLoaded(Ad ad) {
                             Log.i(LOG_TAG, "Ad Loaded Main");
                         }
-                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                             Log.i(LOG_TAG, adError.getErrorMessage());
                         }
 
                         @Override
-                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             Log.i(LOG_TAG, "Dismissed");
                             interstitialAd.loadAd();
                             openFixtures();
