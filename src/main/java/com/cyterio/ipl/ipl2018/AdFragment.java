@@ -16,10 +16,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdListener;
@@ -36,7 +39,7 @@ import java.util.List;
 /**
  * Shows a native ad and a grid of recommended apps. A tap on an app opens its store page.
  */
-public class AdFragment  extends androidx.fragment.app.Fragment {
+public class AdFragment  extends Fragment {
     private static final String LOG_TAG = AdFragment.class.getSimpleName();
     private Context context;
     private RecommendedAppAdapter adapter;
@@ -46,8 +49,8 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ad, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewAds);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.adsProgressBarId);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerViewAds);
+        progressBar = rootView.findViewById(R.id.adsProgressBarId);
         loadNativeAd(rootView);
         setupAdList(recyclerView);
 
@@ -92,23 +95,22 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                         .setDescriptionTextColor(descriptionColor);
             }
 
-            final View adView = view;
             final NativeAdViewAttributes effectiveOptions = options;
             // This uses the context set in the attach callback. If the fragment is not attached,
             // context is null here.
             final NativeAd nativeAd = new NativeAd(context, "YOUR_NATIVE_PLACEMENT_ID");
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     Log.i(LOG_TAG, "Native ad loaded.");
                     try {
                         Context ctx = AdFragment.this.context;
                         // Context is checked again when the ad loads, because the load finishes
                         // later and the fragment may have been detached by then.
                         if (ctx != null) {
-                            View adView1 = NativeAdView.render(ctx, nativeAd, NativeAdView.Type.HEIGHT_120, effectiveOptions);
-                            LinearLayout nativeAdContainer =  adView.findViewById(R.id.native_ad_container);
-                            nativeAdContainer.addView(adView1);
+                            View adView = NativeAdView.render(ctx, nativeAd, NativeAdView.Type.HEIGHT_120, effectiveOptions);
+                            LinearLayout nativeAdContainer =  view.findViewById(R.id.native_ad_container);
+                            nativeAdContainer.addView(adView);
                         }
 
 
@@ -125,22 +127,22 @@ public class AdFragment  extends androidx.fragment.app.Fragment {
                 }
 
                 @Override
-                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                public void onError(Ad ad, AdError adError) {
                     Log.i(LOG_TAG, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void onAdClicked(com.facebook.ads.Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+                public void onMediaDownloaded(Ad ad) {
                     Log.i(LOG_TAG, "Native ad finished downloading all assets.");
                 }
             });
