@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
@@ -26,13 +28,13 @@ public class CheeseDetailActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail);
     String cheeseName = getIntent().getStringExtra("cheese_name");
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     // Dereferenced with no null check, so this relies on setSupportActionBar just above having set
     // a toolbar.
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     CollapsingToolbarLayout collapsingToolbarLayout =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        findViewById(R.id.collapsing_toolbar);
     collapsingToolbarLayout.setTitle(cheeseName);
 
     loadBackdrop();
@@ -49,10 +51,10 @@ public class CheeseDetailActivity extends AppCompatActivity {
    * the next.
    */
   private void loadBackdrop() {
-    final ImageView imageView = (ImageView) findViewById(R.id.backdrop);
-    com.bumptech.glide.Glide.with(this)
-        .load(Integer.valueOf(RandomBackdrop.nextBackdrop()))
-        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+    final ImageView imageView = findViewById(R.id.backdrop);
+    Glide.with(this)
+        .load(RandomBackdrop.nextBackdrop())
+        .apply(RequestOptions.centerCropTransform())
         .into(imageView);
   }
 }
