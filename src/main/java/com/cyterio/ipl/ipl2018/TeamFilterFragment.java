@@ -51,7 +51,7 @@ public class TeamFilterFragment extends DialogFragment {
         // Cached so the click handlers can dismiss the dialog that hosts this view.
         dialog = getDialog();
 
-        RecyclerView rv = (RecyclerView)view.findViewById(R.id.teamSelectRV);
+        RecyclerView rv = view.findViewById(R.id.teamSelectRV);
         rv.setLayoutManager(new LinearLayoutManager(view.getContext()));
         rv.setItemAnimator(new DefaultItemAnimator());
         TeamAdapter2 adapter;
@@ -64,7 +64,7 @@ public class TeamFilterFragment extends DialogFragment {
         }
         rv.setAdapter(adapter);
 
-        TextView cancel = (TextView)view.findViewById(R.id.cancel_action);
+        TextView cancel = view.findViewById(R.id.cancel_action);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,6 @@ public class TeamFilterFragment extends DialogFragment {
         // Captured once at view creation; a click after the fragment is detached still sees this
         // value, so the null check below guards only the case where no activity was attached then.
         final FragmentActivity activity = getActivity();
-        final TeamAdapter2 adapter2 = adapter;
 
         adapter.setClickListener(new TeamAdapter2.TeamClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class TeamFilterFragment extends DialogFragment {
                     return;
                 }
                 try {
-                    String name = adapter2.getTeam(position);
+                    String name = adapter.getTeam(position);
                     // Each activity type has its own filter method; a host that is none of the
                     // three is ignored and the dialog stays open.
                     if(activity instanceof Fixtures2019Activity) {
