@@ -494,10 +494,10 @@ public class IPL2019MainFragment extends Fragment {
                             + " :: Context is null ");
                     Crashlytics.logException(AppHelper.wrapText("Context is null in IPL2019MainFragment"));
                 } else {
-                    Intent allTeamsActivityIntent = new Intent(context, AuctionsHomeActivity.class);
-                    allTeamsActivityIntent.putExtra("ipl_version", "current_ipl");
-                    allTeamsActivityIntent.putExtra("show_auction", "true");
-                    startActivity(allTeamsActivityIntent);
+                    Intent auctionActivityIntent = new Intent(context, AuctionsHomeActivity.class);
+                    auctionActivityIntent.putExtra("ipl_version", "current_ipl");
+                    auctionActivityIntent.putExtra("show_auction", "true");
+                    startActivity(auctionActivityIntent);
                 }
             }
         });
