@@ -13,12 +13,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -90,15 +94,15 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
         }
         // The backdrop picked for the current night mode is loaded from imgur straight into the
         // header image.
-        com.bumptech.glide.Glide.with(this).load("https://i.imgur.com/" + imageUrl)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(this).load("https://i.imgur.com/" + imageUrl)
+                .apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
         bannerAdView = new AdView(this, "YOUR_AUCTION_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_ad_all_players_auction);
         adContainer.addView(bannerAdView);
-        bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
             public void onLoggingImpression(Ad ad) {
 
@@ -160,7 +164,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewId);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts empty so the list can be attached at once. The background task fills
         // it in later.
         adapter = new PlayerAuctionAdapter(Collections.<AllPlayersAuctioned>emptyList(), this, "unsold".equals(listType));

@@ -13,12 +13,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -65,8 +69,8 @@ public class AllTeamsActivity extends AppCompatActivity {
 
         String imageUrl = "https://i.imgur.com/" + darkThemeImage;
 
-        com.bumptech.glide.Glide.with(this).load(imageUrl)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(this).load(imageUrl)
+                .apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     /**
@@ -112,7 +116,7 @@ public class AllTeamsActivity extends AppCompatActivity {
         bannerAdView = new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewAllTeamId);
         adContainer.addView(bannerAdView);
-        bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
             public void onLoggingImpression(Ad ad) {
 
@@ -166,7 +170,7 @@ public class AllTeamsActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewAllTeamsId);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new TeamAdapter(Collections.<Team>emptyList(), this);
         recyclerView.setAdapter(adapter);
         // The list load starts before the click listener is set. This is harmless because taps can

@@ -14,7 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.AdSize;
@@ -116,9 +121,9 @@ public class AuctionsHomeActivity extends AppCompatActivity {
     } else {
       url = "fD06WmY.jpg";
     }
-    com.bumptech.glide.Glide.with(this)
+    Glide.with(this)
         .load("https://i.imgur.com/" + url)
-        .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+        .apply(RequestOptions.noAnimation())
         .into(backdrop);
   }
 
@@ -166,7 +171,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       final NativeAd nativeAd = new NativeAd(this, "FB_NATIVE_PLACEMENT_ID");
       nativeAd.setAdListener(new NativeAdListener() {
         @Override
-        public void onAdLoaded(com.facebook.ads.Ad ad) {
+        public void onAdLoaded(Ad ad) {
 
           // The ad view is added inside its own try, because this runs in a later callback,
           // outside the outer try.
@@ -191,22 +196,22 @@ public class AuctionsHomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        public void onError(Ad ad, AdError adError) {
           Log.i(logTag, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
         }
 
         @Override
-        public void onAdClicked(com.facebook.ads.Ad ad) {
+        public void onAdClicked(Ad ad) {
 
         }
 
         @Override
-        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+        public void onLoggingImpression(Ad ad) {
 
         }
 
         @Override
-        public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+        public void onMediaDownloaded(Ad ad) {
           Log.i(logTag, "Native ad finished downloading all assets.");
         }
       });
@@ -229,25 +234,25 @@ public class AuctionsHomeActivity extends AppCompatActivity {
     bannerAd = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
     LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewAuctionsId);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
+    bannerAd.setAdListener(new AdListener() {
 
       @Override
-      public void onAdLoaded(com.facebook.ads.Ad ad) {
+      public void onAdLoaded(Ad ad) {
 
       }
 
       @Override
-      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+      public void onError(Ad ad, AdError adError) {
         Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void onAdClicked(com.facebook.ads.Ad ad) {
+      public void onAdClicked(Ad ad) {
 
       }
 
       @Override
-      public void onLoggingImpression(com.facebook.ads.Ad ad) {
+      public void onLoggingImpression(Ad ad) {
 
       }
     });
@@ -302,32 +307,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
           // depends on the dismiss callback still arriving.
           interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
               Log.i(logTag, "Ad Loaded Main");
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
               Log.i(logTag, adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
               Log.i(logTag, "Dismissed");
               // Reloads before navigating, so a later click on another card can show an ad again.
               interstitialAd.loadAd();
@@ -380,32 +385,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
             interstitialAd.show();
             interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void onAdLoaded(com.facebook.ads.Ad ad) {
+              public void onAdLoaded(Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+              public void onError(Ad ad, AdError adError) {
                 Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void onAdClicked(com.facebook.ads.Ad ad) {
+              public void onAdClicked(Ad ad) {
 
               }
 
               @Override
-              public void onLoggingImpression(com.facebook.ads.Ad ad) {
+              public void onLoggingImpression(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDisplayed(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDismissed(Ad ad) {
                 Log.i(logTag, "Dismissed");
                 interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, PreAuctionActivity.class);
@@ -427,32 +432,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
             interstitialAd.show();
             interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void onAdLoaded(com.facebook.ads.Ad ad) {
+              public void onAdLoaded(Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+              public void onError(Ad ad, AdError adError) {
                 Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void onAdClicked(com.facebook.ads.Ad ad) {
+              public void onAdClicked(Ad ad) {
 
               }
 
               @Override
-              public void onLoggingImpression(com.facebook.ads.Ad ad) {
+              public void onLoggingImpression(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDisplayed(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDismissed(Ad ad) {
                 Log.i(logTag, "Dismissed");
                 interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, AllPlayersInAuctionActivity.class);

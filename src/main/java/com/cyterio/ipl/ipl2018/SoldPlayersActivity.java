@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -95,9 +97,9 @@ public class SoldPlayersActivity extends AppCompatActivity {
         } else {
             imageUrlString += "fD06WmY.jpg";
         }
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(imageUrlString)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(imageView);
     }
 

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -66,9 +68,9 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
         // The header background and the collapsed scrim both use the team colour so they match.
         linearLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
-        com.bumptech.glide.Glide.with(TeamDetailsActivity.this)
+        Glide.with(TeamDetailsActivity.this)
                 .load(Integer.valueOf(TeamResources.getTeamLogoId(this, team.getTeam())))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(circleImageView);
         nameTextView.setText(AppHelper.getStringResId(this, team.getTeam()));
         wonTextView.setText(team.getWon());

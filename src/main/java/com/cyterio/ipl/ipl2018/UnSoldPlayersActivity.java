@@ -17,8 +17,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.cyterio.ipl.ipl2018.adapter.PlayerAuctionAdapter3;
@@ -34,7 +40,7 @@ import java.util.List;
  * image. The player data is loaded off the main thread by FetchUnSoldPlayersTask.
  */
 public class UnSoldPlayersActivity extends AppCompatActivity {
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private static final String LOG_TAG = UnSoldPlayersActivity.class.getSimpleName();
 
     private ProgressBar progressBar;
@@ -82,31 +88,31 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         if(isDarkMode) {
             id = "LwoqB7M";
         }
-        com.bumptech.glide.Glide.with(UnSoldPlayersActivity.this).load("https://i.imgur.com/"+id+".jpg").apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(UnSoldPlayersActivity.this).load("https://i.imgur.com/"+id+".jpg").apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
-        adView = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
-        adView.setAdListener(new com.facebook.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e(LOG_TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
