@@ -75,8 +75,8 @@ public class AuctionsHomeActivity extends AppCompatActivity {
    */
   private void setupCollapsingToolbar(final String iplVersion) {
     final CollapsingToolbarLayout collapsingToolbar =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_auction_home_2018);
-    AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_auction_home_2018);
+        findViewById(R.id.collapsing_toolbar_auction_home_2018);
+    AppBarLayout appBarLayout = findViewById(R.id.appbar_auction_home_2018);
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       // Starts true so the first offset that is not fully collapsed clears the title once.
       boolean isShow = true;
@@ -113,7 +113,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
   private void loadBackdropImage() {
     // Loading Backdrop image
-    ImageView backdrop = (ImageView) findViewById(R.id.backdropResult2018);
+    ImageView backdrop = findViewById(R.id.backdropResult2018);
     String url;
     // The backdrop image follows the system night mode, which is read again each time this runs.
     if (isNightMode()) {
@@ -183,7 +183,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
                 nativeAd,
                 NativeAdView.Type.HEIGHT_120,
                 adSettings);
-            LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_auction);
+            LinearLayout nativeAdContainer = findViewById(R.id.native_ad_auction);
             nativeAdContainer.addView(adView);
           } catch (Exception e) {
             Crashlytics.setString(logTag, "AuctionsHomeActivity.onAdLoaded");
@@ -232,7 +232,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
   private void loadBannerAd() {
     // Added to the container before loading, so the view is in place when content arrives.
     bannerAd = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-    LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewAuctionsId);
+    LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewAuctionsId);
     bannerAdContainer.addView(bannerAd);
     bannerAd.setAdListener(new AdListener() {
 
@@ -263,7 +263,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_auctions_home_2018);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
@@ -285,7 +285,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
     loadInterstitialAd();
 
-    CardView soldPlayerCard = (CardView) findViewById(R.id.soldPlayerCardId);
+    CardView soldPlayerCard = findViewById(R.id.soldPlayerCardId);
     soldPlayerCard.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -346,7 +346,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       }
     });
 
-    CardView unsoldPlayerCard = (CardView) findViewById(R.id.unsoldPlayerCardId);
+    CardView unsoldPlayerCard = findViewById(R.id.unsoldPlayerCardId);
     unsoldPlayerCard.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -371,8 +371,8 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       }
     });
 
-    CardView preAuctionCard = (CardView) findViewById(R.id.preAuctionCardId);
-    CardView allPlayersAuction = (CardView) findViewById(R.id.allPlayersAuctionCardId);
+    CardView preAuctionCard = findViewById(R.id.preAuctionCardId);
+    CardView allPlayersAuction = findViewById(R.id.allPlayersAuctionCardId);
     // Pre-auction and all-players cards exist only for the current season and are hidden
     // otherwise.
     if ("current_ipl".equals(iplVersion)) {

@@ -47,8 +47,8 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
     private PlayerAuctionAdapter3 adapter;
 
     private void setupToolbarTitle(final String title) {
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_sold_player_2018);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_sold_player_2018);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_sold_player_2018);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_sold_player_2018);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
@@ -82,7 +82,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
      * into the header view.
      */
     private void loadBackdrop() {
-        final ImageView imageView = (ImageView) findViewById(R.id.backdropSoldPlayer2018);
+        final ImageView imageView = findViewById(R.id.backdropSoldPlayer2018);
         String id = "fD06WmY";
         boolean isDarkMode = isDarkMode();
         if(isDarkMode) {
@@ -93,7 +93,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdViewSoldPlayersId);
+        LinearLayout adContainer = findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -153,8 +153,8 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         // The banner ad is loaded straight after setContentView because it needs the inflated
         // container.
         loadBannerAd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.soldPlayersProgressBarId);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.soldPlayersProgressBarId);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -163,7 +163,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         setupToolbarTitle(getString(R.string.unsold));
         loadBackdrop();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewId);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewId);
         recyclerView.setLayoutManager(new LinearLayoutManager(UnSoldPlayersActivity.this));
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
