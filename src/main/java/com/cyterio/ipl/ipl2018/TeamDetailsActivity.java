@@ -69,7 +69,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
         // The header background and the collapsed scrim both use the team colour so they match.
         linearLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
         Glide.with(TeamDetailsActivity.this)
-                .load(Integer.valueOf(TeamResources.getTeamLogoId(this, team.getTeam())))
+                .load(TeamResources.getTeamLogoId(this, team.getTeam()))
                 .apply(RequestOptions.noAnimation())
                 .into(circleImageView);
         nameTextView.setText(AppHelper.getStringResId(this, team.getTeam()));
