@@ -52,7 +52,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
      * Shows the title only while the app bar is fully collapsed. The listener keeps its state
      * across calls, so setTitle runs only when that state changes.
      */
-    private void setCollapsingTitle(final String str) {
+    private void setCollapsingTitle(final String collapsedTitle) {
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_all_players_auction);
 
         AppBarLayout app_bar_layout = findViewById(R.id.appbar_all_players_auction);
@@ -71,7 +71,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
                 // The offset runs from 0 when expanded down to minus the scroll range when
                 // collapsed. For example, with a range of 300, an offset of -300 makes the sum 0.
                 if (totalScrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(str);
+                    collapsingToolbar.setTitle(collapsedTitle);
                     expanded = true;
                 } else if (expanded) {
                     // A single space, rather than an empty string, is used to blank the title.
@@ -191,7 +191,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
         // The list type goes to the task as its only argument, and loadPlayers reads it back as
         // strings[0].
-        new FetchUnsoldPlayersTask(this).execute(listType);
+        new FetchAuctionPlayersTask(this).execute(listType);
     }
 
     @Override
@@ -217,10 +217,10 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
      * This is a static class holding only a weak reference, so a running load does not keep a
      * finished activity in memory.
      */
-    private static class FetchUnsoldPlayersTask extends AsyncTask<String, Void, List<AllPlayersAuctioned>> {
+    private static class FetchAuctionPlayersTask extends AsyncTask<String, Void, List<AllPlayersAuctioned>> {
         private WeakReference<AllPlayersInAuctionActivity> activityRef;
 
-        FetchUnsoldPlayersTask(AllPlayersInAuctionActivity context) {
+        FetchAuctionPlayersTask(AllPlayersInAuctionActivity context) {
             activityRef = new WeakReference<>(context);
         }
 

@@ -64,10 +64,10 @@ public class TeamDetailsActivity extends AppCompatActivity {
         TextView coachNameTV = findViewById(R.id.teamCoachNameTV);
         TextView ownerNameTV = findViewById(R.id.teamOwnerNameTV);
         TextView venueNameTV = findViewById(R.id.teamVenueNameTV);
-        ConstraintLayout linearLayout = findViewById(R.id.teamDetailsBackDrop);
+        ConstraintLayout backdropLayout = findViewById(R.id.teamDetailsBackDrop);
 
         // The header background and the collapsed scrim both use the team colour so they match.
-        linearLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
+        backdropLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
         Glide.with(TeamDetailsActivity.this)
                 .load(TeamResources.getTeamLogoId(this, team.getTeam()))
                 .apply(RequestOptions.noAnimation())

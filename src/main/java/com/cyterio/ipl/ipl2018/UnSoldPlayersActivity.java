@@ -210,19 +210,19 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         }
 
         protected List<PlayerAuctioned2018> fetchPlayers(String... urlString) {
-            List<PlayerAuctioned2018> sold;
+            List<PlayerAuctioned2018> unsoldPlayers;
             try {
                 // If the activity has already been collected, get() returns null here, and the
                 // catch block below turns that into a null result.
                 Context ctx = activityRef.get().getApplicationContext();
-                sold = DataLoader.loadUnsoldPlayers(ctx);
+                unsoldPlayers = DataLoader.loadUnsoldPlayers(ctx);
             } catch (Exception e) {
                 // Any failure to load gives null, and showPlayers then treats null as "do
                 // nothing". The progress bar stays visible in that case.
                 return null;
             }
 
-            return sold;
+            return unsoldPlayers;
         }
 
         /**
