@@ -1,5 +1,6 @@
 package com.cyterio.ipl.ipl2018;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -60,14 +61,14 @@ public class AllTeamsActivity extends AppCompatActivity {
         final ImageView imageView = findViewById(R.id.backdropAllTeams_2018);
 
         boolean darkTheme = AppHelper.isDarkTheme(this);
-        String darkThemeImage;
+        String backdropImageName;
         if ("current_ipl".equals(iplVersion)) {
-            darkThemeImage = darkTheme ? "khhVxTe.png" : "nzRh9u2.png";
+            backdropImageName = darkTheme ? "khhVxTe.png" : "nzRh9u2.png";
         } else {
-            darkThemeImage = darkTheme ? "s0Shheo.png" : "mIBkvUL.png";
+            backdropImageName = darkTheme ? "s0Shheo.png" : "mIBkvUL.png";
         }
 
-        String imageUrl = "https://i.imgur.com/" + darkThemeImage;
+        String imageUrl = "https://i.imgur.com/" + backdropImageName;
 
         Glide.with(this).load(imageUrl)
                 .apply(RequestOptions.noAnimation()).into(imageView);
@@ -77,7 +78,7 @@ public class AllTeamsActivity extends AppCompatActivity {
      * Shows the title only once the app bar is fully collapsed. The scroll range is cached on the
      * first callback, so it is not re-read if the layout height changes later.
      */
-    private void setCollapsingTitle(final String str) {
+    private void setCollapsingTitle(final String collapsedTitle) {
 
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_all_teams_2018);
         AppBarLayout appBarLayout = findViewById(R.id.appbar_all_teams_2018);
@@ -94,7 +95,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 // The sum is 0 only at full collapse. For example, with a range of 250 and an
                 // offset of -250, the sum is 0. Any other offset clears the title once.
                 if (totalScrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(str);
+                    collapsingToolbar.setTitle(collapsedTitle);
                     expanded = true;
                 } else if (expanded) {
                     collapsingToolbar.setTitle(" ");
@@ -281,8 +282,8 @@ public class AllTeamsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<Team> points) {
-            showTeams(points);
+        protected void onPostExecute(List<Team> teams) {
+            showTeams(teams);
         }
 
         protected List<Team> loadTeams(String... strings) {
@@ -292,7 +293,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 // The activity may already be collected, in which case the method returns null and
                 // the list is left untouched.
                 if (activity == null) return null;
-                SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("tagPref", 0);
+                SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("tagPref", Context.MODE_PRIVATE);
                 // The tag stored under "tagPref"/"tagName" selects the remote data. If none is
                 // stored, "1.0.33" is used.
                 String tagName = pref.getString("tagName", "1.0.33");
