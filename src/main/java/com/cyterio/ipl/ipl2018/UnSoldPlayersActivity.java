@@ -209,7 +209,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
             activityRef = new WeakReference<>(activity);
         }
 
-        protected List<PlayerAuctioned2018> fetchPlayers(String... urlString) {
+        protected List<PlayerAuctioned2018> fetchPlayers(String... params) {
             List<PlayerAuctioned2018> unsoldPlayers;
             try {
                 // If the activity has already been collected, get() returns null here, and the
@@ -249,8 +249,8 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         }
 
         @Override
-        protected List<PlayerAuctioned2018> doInBackground(String... urlString) {
-            return  fetchPlayers(urlString);
+        protected List<PlayerAuctioned2018> doInBackground(String... params) {
+            return  fetchPlayers(params);
         }
 
         @Override
