@@ -13,12 +13,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -48,7 +52,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
      * Shows the title only while the app bar is fully collapsed. The listener keeps its state
      * across calls, so setTitle runs only when that state changes.
      */
-    private void setCollapsingTitle(final String str) {
+    private void setCollapsingTitle(final String collapsedTitle) {
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_all_players_auction);
 
         AppBarLayout app_bar_layout = findViewById(R.id.appbar_all_players_auction);
@@ -67,7 +71,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
                 // The offset runs from 0 when expanded down to minus the scroll range when
                 // collapsed. For example, with a range of 300, an offset of -300 makes the sum 0.
                 if (totalScrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(str);
+                    collapsingToolbar.setTitle(collapsedTitle);
                     expanded = true;
                 } else if (expanded) {
                     // A single space, rather than an empty string, is used to blank the title.
@@ -90,15 +94,15 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
         }
         // The backdrop picked for the current night mode is loaded from imgur straight into the
         // header image.
-        com.bumptech.glide.Glide.with(this).load("https://i.imgur.com/" + imageUrl)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(this).load("https://i.imgur.com/" + imageUrl)
+                .apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
         bannerAdView = new AdView(this, "YOUR_AUCTION_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_ad_all_players_auction);
         adContainer.addView(bannerAdView);
-        bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
             public void onLoggingImpression(Ad ad) {
 
@@ -160,7 +164,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewId);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts empty so the list can be attached at once. The background task fills
         // it in later.
         adapter = new PlayerAuctionAdapter(Collections.<AllPlayersAuctioned>emptyList(), this, "unsold".equals(listType));
@@ -187,7 +191,7 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
 
         // The list type goes to the task as its only argument, and loadPlayers reads it back as
         // strings[0].
-        new FetchUnsoldPlayersTask(this).execute(listType);
+        new FetchAuctionPlayersTask(this).execute(listType);
     }
 
     @Override
@@ -213,10 +217,10 @@ public class AllPlayersInAuctionActivity extends AppCompatActivity {
      * This is a static class holding only a weak reference, so a running load does not keep a
      * finished activity in memory.
      */
-    private static class FetchUnsoldPlayersTask extends AsyncTask<String, Void, List<AllPlayersAuctioned>> {
+    private static class FetchAuctionPlayersTask extends AsyncTask<String, Void, List<AllPlayersAuctioned>> {
         private WeakReference<AllPlayersInAuctionActivity> activityRef;
 
-        FetchUnsoldPlayersTask(AllPlayersInAuctionActivity context) {
+        FetchAuctionPlayersTask(AllPlayersInAuctionActivity context) {
             activityRef = new WeakReference<>(context);
         }
 

@@ -1,5 +1,6 @@
 package com.cyterio.ipl.ipl2018;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -13,12 +14,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -56,24 +61,24 @@ public class AllTeamsActivity extends AppCompatActivity {
         final ImageView imageView = findViewById(R.id.backdropAllTeams_2018);
 
         boolean darkTheme = AppHelper.isDarkTheme(this);
-        String darkThemeImage;
+        String backdropImageName;
         if ("current_ipl".equals(iplVersion)) {
-            darkThemeImage = darkTheme ? "khhVxTe.png" : "nzRh9u2.png";
+            backdropImageName = darkTheme ? "khhVxTe.png" : "nzRh9u2.png";
         } else {
-            darkThemeImage = darkTheme ? "s0Shheo.png" : "mIBkvUL.png";
+            backdropImageName = darkTheme ? "s0Shheo.png" : "mIBkvUL.png";
         }
 
-        String imageUrl = "https://i.imgur.com/" + darkThemeImage;
+        String imageUrl = "https://i.imgur.com/" + backdropImageName;
 
-        com.bumptech.glide.Glide.with(this).load(imageUrl)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(this).load(imageUrl)
+                .apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     /**
      * Shows the title only once the app bar is fully collapsed. The scroll range is cached on the
      * first callback, so it is not re-read if the layout height changes later.
      */
-    private void setCollapsingTitle(final String str) {
+    private void setCollapsingTitle(final String collapsedTitle) {
 
         final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_all_teams_2018);
         AppBarLayout appBarLayout = findViewById(R.id.appbar_all_teams_2018);
@@ -90,7 +95,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 // The sum is 0 only at full collapse. For example, with a range of 250 and an
                 // offset of -250, the sum is 0. Any other offset clears the title once.
                 if (totalScrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(str);
+                    collapsingToolbar.setTitle(collapsedTitle);
                     expanded = true;
                 } else if (expanded) {
                     collapsingToolbar.setTitle(" ");
@@ -112,7 +117,7 @@ public class AllTeamsActivity extends AppCompatActivity {
         bannerAdView = new AdView(this, adPlacementId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.bannerAdViewAllTeamId);
         adContainer.addView(bannerAdView);
-        bannerAdView.setAdListener(new com.facebook.ads.AdListener() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
             public void onLoggingImpression(Ad ad) {
 
@@ -166,7 +171,7 @@ public class AllTeamsActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewAllTeamsId);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new TeamAdapter(Collections.<Team>emptyList(), this);
         recyclerView.setAdapter(adapter);
         // The list load starts before the click listener is set. This is harmless because taps can
@@ -277,8 +282,8 @@ public class AllTeamsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(List<Team> points) {
-            showTeams(points);
+        protected void onPostExecute(List<Team> teams) {
+            showTeams(teams);
         }
 
         protected List<Team> loadTeams(String... strings) {
@@ -288,7 +293,7 @@ public class AllTeamsActivity extends AppCompatActivity {
                 // The activity may already be collected, in which case the method returns null and
                 // the list is left untouched.
                 if (activity == null) return null;
-                SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("tagPref", 0);
+                SharedPreferences pref = activity.getApplicationContext().getSharedPreferences("tagPref", Context.MODE_PRIVATE);
                 // The tag stored under "tagPref"/"tagName" selects the remote data. If none is
                 // stored, "1.0.33" is used.
                 String tagName = pref.getString("tagName", "1.0.33");

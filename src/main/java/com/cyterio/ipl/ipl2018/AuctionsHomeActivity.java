@@ -14,7 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.AdSize;
@@ -70,8 +75,8 @@ public class AuctionsHomeActivity extends AppCompatActivity {
    */
   private void setupCollapsingToolbar(final String iplVersion) {
     final CollapsingToolbarLayout collapsingToolbar =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_auction_home_2018);
-    AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_auction_home_2018);
+        findViewById(R.id.collapsing_toolbar_auction_home_2018);
+    AppBarLayout appBarLayout = findViewById(R.id.appbar_auction_home_2018);
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       // Starts true so the first offset that is not fully collapsed clears the title once.
       boolean isShow = true;
@@ -108,7 +113,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
   private void loadBackdropImage() {
     // Loading Backdrop image
-    ImageView backdrop = (ImageView) findViewById(R.id.backdropResult2018);
+    ImageView backdrop = findViewById(R.id.backdropResult2018);
     String url;
     // The backdrop image follows the system night mode, which is read again each time this runs.
     if (isNightMode()) {
@@ -116,9 +121,9 @@ public class AuctionsHomeActivity extends AppCompatActivity {
     } else {
       url = "fD06WmY.jpg";
     }
-    com.bumptech.glide.Glide.with(this)
+    Glide.with(this)
         .load("https://i.imgur.com/" + url)
-        .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+        .apply(RequestOptions.noAnimation())
         .into(backdrop);
   }
 
@@ -166,7 +171,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       final NativeAd nativeAd = new NativeAd(this, "FB_NATIVE_PLACEMENT_ID");
       nativeAd.setAdListener(new NativeAdListener() {
         @Override
-        public void onAdLoaded(com.facebook.ads.Ad ad) {
+        public void onAdLoaded(Ad ad) {
 
           // The ad view is added inside its own try, because this runs in a later callback,
           // outside the outer try.
@@ -178,7 +183,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
                 nativeAd,
                 NativeAdView.Type.HEIGHT_120,
                 adSettings);
-            LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_auction);
+            LinearLayout nativeAdContainer = findViewById(R.id.native_ad_auction);
             nativeAdContainer.addView(adView);
           } catch (Exception e) {
             Crashlytics.setString(logTag, "AuctionsHomeActivity.onAdLoaded");
@@ -191,22 +196,22 @@ public class AuctionsHomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        public void onError(Ad ad, AdError adError) {
           Log.i(logTag, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
         }
 
         @Override
-        public void onAdClicked(com.facebook.ads.Ad ad) {
+        public void onAdClicked(Ad ad) {
 
         }
 
         @Override
-        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+        public void onLoggingImpression(Ad ad) {
 
         }
 
         @Override
-        public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+        public void onMediaDownloaded(Ad ad) {
           Log.i(logTag, "Native ad finished downloading all assets.");
         }
       });
@@ -227,27 +232,27 @@ public class AuctionsHomeActivity extends AppCompatActivity {
   private void loadBannerAd() {
     // Added to the container before loading, so the view is in place when content arrives.
     bannerAd = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-    LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewAuctionsId);
+    LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewAuctionsId);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
+    bannerAd.setAdListener(new AdListener() {
 
       @Override
-      public void onAdLoaded(com.facebook.ads.Ad ad) {
+      public void onAdLoaded(Ad ad) {
 
       }
 
       @Override
-      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+      public void onError(Ad ad, AdError adError) {
         Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void onAdClicked(com.facebook.ads.Ad ad) {
+      public void onAdClicked(Ad ad) {
 
       }
 
       @Override
-      public void onLoggingImpression(com.facebook.ads.Ad ad) {
+      public void onLoggingImpression(Ad ad) {
 
       }
     });
@@ -258,7 +263,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_auctions_home_2018);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
     if (getSupportActionBar() != null) {
@@ -280,7 +285,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
 
     loadInterstitialAd();
 
-    CardView soldPlayerCard = (CardView) findViewById(R.id.soldPlayerCardId);
+    CardView soldPlayerCard = findViewById(R.id.soldPlayerCardId);
     soldPlayerCard.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -302,32 +307,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
           // depends on the dismiss callback still arriving.
           interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
               Log.i(logTag, "Ad Loaded Main");
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
               Log.i(logTag, adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
               Log.i(logTag, "Dismissed");
               // Reloads before navigating, so a later click on another card can show an ad again.
               interstitialAd.loadAd();
@@ -341,7 +346,7 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       }
     });
 
-    CardView unsoldPlayerCard = (CardView) findViewById(R.id.unsoldPlayerCardId);
+    CardView unsoldPlayerCard = findViewById(R.id.unsoldPlayerCardId);
     unsoldPlayerCard.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -366,8 +371,8 @@ public class AuctionsHomeActivity extends AppCompatActivity {
       }
     });
 
-    CardView preAuctionCard = (CardView) findViewById(R.id.preAuctionCardId);
-    CardView allPlayersAuction = (CardView) findViewById(R.id.allPlayersAuctionCardId);
+    CardView preAuctionCard = findViewById(R.id.preAuctionCardId);
+    CardView allPlayersAuction = findViewById(R.id.allPlayersAuctionCardId);
     // Pre-auction and all-players cards exist only for the current season and are hidden
     // otherwise.
     if ("current_ipl".equals(iplVersion)) {
@@ -380,32 +385,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
             interstitialAd.show();
             interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void onAdLoaded(com.facebook.ads.Ad ad) {
+              public void onAdLoaded(Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+              public void onError(Ad ad, AdError adError) {
                 Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void onAdClicked(com.facebook.ads.Ad ad) {
+              public void onAdClicked(Ad ad) {
 
               }
 
               @Override
-              public void onLoggingImpression(com.facebook.ads.Ad ad) {
+              public void onLoggingImpression(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDisplayed(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDismissed(Ad ad) {
                 Log.i(logTag, "Dismissed");
                 interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, PreAuctionActivity.class);
@@ -427,32 +432,32 @@ public class AuctionsHomeActivity extends AppCompatActivity {
             interstitialAd.show();
             interstitialAd.setAdListener(new InterstitialAdListener() {
               @Override
-              public void onAdLoaded(com.facebook.ads.Ad ad) {
+              public void onAdLoaded(Ad ad) {
                 Log.i(logTag, "Ad Loaded Main");
               }
 
               @Override
-              public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+              public void onError(Ad ad, AdError adError) {
                 Log.i(logTag, adError.getErrorMessage());
               }
 
               @Override
-              public void onAdClicked(com.facebook.ads.Ad ad) {
+              public void onAdClicked(Ad ad) {
 
               }
 
               @Override
-              public void onLoggingImpression(com.facebook.ads.Ad ad) {
+              public void onLoggingImpression(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDisplayed(Ad ad) {
 
               }
 
               @Override
-              public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+              public void onInterstitialDismissed(Ad ad) {
                 Log.i(logTag, "Dismissed");
                 interstitialAd.loadAd();
                 Intent intent = new Intent(AuctionsHomeActivity.this, AllPlayersInAuctionActivity.class);

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -62,13 +64,13 @@ public class TeamDetailsActivity extends AppCompatActivity {
         TextView coachNameTV = findViewById(R.id.teamCoachNameTV);
         TextView ownerNameTV = findViewById(R.id.teamOwnerNameTV);
         TextView venueNameTV = findViewById(R.id.teamVenueNameTV);
-        ConstraintLayout linearLayout = findViewById(R.id.teamDetailsBackDrop);
+        ConstraintLayout backdropLayout = findViewById(R.id.teamDetailsBackDrop);
 
         // The header background and the collapsed scrim both use the team colour so they match.
-        linearLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
-        com.bumptech.glide.Glide.with(TeamDetailsActivity.this)
-                .load(Integer.valueOf(TeamResources.getTeamLogoId(this, team.getTeam())))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+        backdropLayout.setBackgroundColor(TeamResources.getTeamColor(team.getTeam(), this));
+        Glide.with(TeamDetailsActivity.this)
+                .load(TeamResources.getTeamLogoId(this, team.getTeam()))
+                .apply(RequestOptions.noAnimation())
                 .into(circleImageView);
         nameTextView.setText(AppHelper.getStringResId(this, team.getTeam()));
         wonTextView.setText(team.getWon());

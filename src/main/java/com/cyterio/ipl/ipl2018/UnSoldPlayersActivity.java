@@ -17,8 +17,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.cyterio.ipl.ipl2018.adapter.PlayerAuctionAdapter3;
@@ -34,15 +40,15 @@ import java.util.List;
  * image. The player data is loaded off the main thread by FetchUnSoldPlayersTask.
  */
 public class UnSoldPlayersActivity extends AppCompatActivity {
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private static final String LOG_TAG = UnSoldPlayersActivity.class.getSimpleName();
 
     private ProgressBar progressBar;
     private PlayerAuctionAdapter3 adapter;
 
     private void setupToolbarTitle(final String title) {
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_sold_player_2018);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_sold_player_2018);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_sold_player_2018);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_sold_player_2018);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
@@ -76,37 +82,37 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
      * into the header view.
      */
     private void loadBackdrop() {
-        final ImageView imageView = (ImageView) findViewById(R.id.backdropSoldPlayer2018);
+        final ImageView imageView = findViewById(R.id.backdropSoldPlayer2018);
         String id = "fD06WmY";
         boolean isDarkMode = isDarkMode();
         if(isDarkMode) {
             id = "LwoqB7M";
         }
-        com.bumptech.glide.Glide.with(UnSoldPlayersActivity.this).load("https://i.imgur.com/"+id+".jpg").apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageView);
+        Glide.with(UnSoldPlayersActivity.this).load("https://i.imgur.com/"+id+".jpg").apply(RequestOptions.noAnimation()).into(imageView);
     }
 
     private void loadBannerAd() {
-        adView = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdViewSoldPlayersId);
+        adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = findViewById(R.id.bannerAdViewSoldPlayersId);
         adContainer.addView(adView);
-        adView.setAdListener(new com.facebook.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e(LOG_TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -147,8 +153,8 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         // The banner ad is loaded straight after setContentView because it needs the inflated
         // container.
         loadBannerAd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.soldPlayersProgressBarId);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.soldPlayersProgressBarId);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -157,7 +163,7 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         setupToolbarTitle(getString(R.string.unsold));
         loadBackdrop();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewId);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewId);
         recyclerView.setLayoutManager(new LinearLayoutManager(UnSoldPlayersActivity.this));
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -203,20 +209,20 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
             activityRef = new WeakReference<>(activity);
         }
 
-        protected List<PlayerAuctioned2018> fetchPlayers(String... urlString) {
-            List<PlayerAuctioned2018> sold;
+        protected List<PlayerAuctioned2018> fetchPlayers(String... params) {
+            List<PlayerAuctioned2018> unsoldPlayers;
             try {
                 // If the activity has already been collected, get() returns null here, and the
                 // catch block below turns that into a null result.
                 Context ctx = activityRef.get().getApplicationContext();
-                sold = DataLoader.loadUnsoldPlayers(ctx);
+                unsoldPlayers = DataLoader.loadUnsoldPlayers(ctx);
             } catch (Exception e) {
                 // Any failure to load gives null, and showPlayers then treats null as "do
                 // nothing". The progress bar stays visible in that case.
                 return null;
             }
 
-            return sold;
+            return unsoldPlayers;
         }
 
         /**
@@ -243,8 +249,8 @@ public class UnSoldPlayersActivity extends AppCompatActivity {
         }
 
         @Override
-        protected List<PlayerAuctioned2018> doInBackground(String... urlString) {
-            return  fetchPlayers(urlString);
+        protected List<PlayerAuctioned2018> doInBackground(String... params) {
+            return  fetchPlayers(params);
         }
 
         @Override
