@@ -214,7 +214,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
    */
   private static class FetchFixturesTask extends AsyncTask<String, Void, List<Fixture2018>> {
 
-    private static final String logTag = "Fixtures2018Activity$a";
+    private static final String logTag = Fixtures2018Activity.FetchFixturesTask.class.getSimpleName();
 
     private WeakReference<Fixtures2018Activity> activityRef;
 

@@ -247,7 +247,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
      * activity in memory.
      */
     private static class FetchDetailsTask extends AsyncTask {
-        private static final String TAG = "ScoreCardHomeActivity$a";
+        private static final String TAG = ScoreCardHomeActivity.FetchDetailsTask.class.getSimpleName();
         private WeakReference<ScoreCardHomeActivity> activityRef;
 
         FetchDetailsTask(ScoreCardHomeActivity context) {
