@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -83,9 +88,9 @@ public class Fixtures2018Activity extends AppCompatActivity {
     // Loading Backdrop image
     ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
     String url = "wUT1UPu.jpg";
-    com.bumptech.glide.Glide.with(this)
+    Glide.with(this)
         .load("https://i.imgur.com/" + url)
-        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+        .apply(RequestOptions.centerCropTransform())
         .into(backdrop);
   }
 
@@ -94,22 +99,22 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
     LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewFixtures2018Id);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
+    bannerAd.setAdListener(new AdListener() {
       @Override
-      public void onAdLoaded(com.facebook.ads.Ad ad) {
+      public void onAdLoaded(Ad ad) {
       }
 
       @Override
-      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+      public void onError(Ad ad, AdError adError) {
         Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void onAdClicked(com.facebook.ads.Ad ad) {
+      public void onAdClicked(Ad ad) {
       }
 
       @Override
-      public void onLoggingImpression(com.facebook.ads.Ad ad) {
+      public void onLoggingImpression(Ad ad) {
       }
     });
     bannerAd.loadAd();

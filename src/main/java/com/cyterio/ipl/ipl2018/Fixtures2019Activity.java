@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -98,7 +100,7 @@ public class Fixtures2019Activity extends AppCompatActivity {
         // The header picture follows the current theme, so it changes when the night mode changes.
         String fixtureImage = AppHelper.isDarkTheme(this) ? "khhVxTe.png" : "nzRh9u2.png";
         String urlHeader = "https://i.imgur.com/" + fixtureImage;
-        com.bumptech.glide.Glide.with(this).load(urlHeader).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageHeader);
+        Glide.with(this).load(urlHeader).apply(RequestOptions.noAnimation()).into(imageHeader);
     }
 
 

@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -95,7 +97,7 @@ public class NewsActivity extends AppCompatActivity {
         // The header picture follows the current theme, as in the fixtures screen.
         String newsImage = AppHelper.isDarkTheme(this) ? "https://i.imgur.com/u4jMLdL.jpg" : "https://i.imgur.com/rprfYxJ.jpg";
         String urlHeader = newsImage;
-        com.bumptech.glide.Glide.with(this).load(urlHeader).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(imageHeader);
+        Glide.with(this).load(urlHeader).apply(RequestOptions.noAnimation()).into(imageHeader);
     }
 
     private void setupAppBar() {

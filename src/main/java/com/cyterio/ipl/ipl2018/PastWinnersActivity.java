@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -125,7 +127,7 @@ public class PastWinnersActivity extends AppCompatActivity {
             backdropImageStr = "tXp2VG3.png";
         }
         String imageUrl = "https://i.imgur.com/" + backdropImageStr;
-        com.bumptech.glide.Glide.with(this).load(imageUrl).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(backdropImage);
+        Glide.with(this).load(imageUrl).apply(RequestOptions.noAnimation()).into(backdropImage);
 
         // Show the title only while the toolbar is fully collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

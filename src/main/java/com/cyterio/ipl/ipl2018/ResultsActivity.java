@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -134,8 +136,8 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void loadBackdrop() {
         final ImageView backdrop = (ImageView) findViewById(R.id.backdropResult2018);
-        com.bumptech.glide.Glide.with(this).load("https://i.imgur.com/C3ApOVC.jpg")
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(backdrop);
+        Glide.with(this).load("https://i.imgur.com/C3ApOVC.jpg")
+                .apply(RequestOptions.noAnimation()).into(backdrop);
     }
 
     @Override
@@ -335,11 +337,11 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                     if (AppHelper.isEmptyText(params[1])) {
                         matchSummaryList = RemoteUtils.getFixturesResults(tag);
                     } else {
-                        java.util.List<MatchSummary> matchSummaries = RemoteUtils.getMatches2(params[1]);
+                        List<MatchSummary> matchSummaries = RemoteUtils.getMatches2(params[1]);
                         if (matchSummaries == null) {
                             matchSummaryList = RemoteUtils.getFixturesResults(tag);
                         } else {
-                            java.util.List<MatchSummary> list = new ArrayList<>();
+                            List<MatchSummary> list = new ArrayList<>();
                             for (MatchSummary matchSummary : matchSummaries) {
                                 // Entries whose status id is "115" are left out of the results
                                 // list.

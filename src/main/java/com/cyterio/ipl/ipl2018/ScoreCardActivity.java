@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -66,12 +68,12 @@ public class ScoreCardActivity extends AppCompatActivity {
         team2ScoreIV.setText(matchResult.getScore2());
         team2OverIV.setText(matchResult.getOvers2());
 
-        com.bumptech.glide.Glide.with(this).load(TeamResources
+        Glide.with(this).load(TeamResources
                 .getTeamLogoId(this, matchResult.getTeam1()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(team1PicIV);
-        com.bumptech.glide.Glide.with(this).load(TeamResources.
+                .apply(RequestOptions.noAnimation()).into(team1PicIV);
+        Glide.with(this).load(TeamResources.
                 getTeamLogoId(this, matchResult.getTeam2()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(team2PicIV);
+                .apply(RequestOptions.noAnimation()).into(team2PicIV);
 
         // Each logo's border takes its own team's colour, so the border matches the logo beside
         // it.
