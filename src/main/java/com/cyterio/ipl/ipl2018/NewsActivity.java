@@ -96,8 +96,7 @@ public class NewsActivity extends AppCompatActivity {
         ImageView imageHeader = findViewById(R.id.backdropNews);
         // The header picture follows the current theme, as in the fixtures screen.
         String newsImage = AppHelper.isDarkTheme(this) ? "https://i.imgur.com/u4jMLdL.jpg" : "https://i.imgur.com/rprfYxJ.jpg";
-        String urlHeader = newsImage;
-        Glide.with(this).load(urlHeader).apply(RequestOptions.noAnimation()).into(imageHeader);
+        Glide.with(this).load(newsImage).apply(RequestOptions.noAnimation()).into(imageHeader);
     }
 
     private void setupAppBar() {
