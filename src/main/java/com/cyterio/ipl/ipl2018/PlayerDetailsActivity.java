@@ -288,21 +288,21 @@ public class PlayerDetailsActivity extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(Ad adapters) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void onError(Ad adapters, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e(TAG, "Error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void onAdClicked(Ad adapters) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(Ad acapters) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 

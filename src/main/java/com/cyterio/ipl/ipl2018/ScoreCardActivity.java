@@ -51,8 +51,8 @@ public class ScoreCardActivity extends AppCompatActivity {
         TextView team1ScoreTV = (TextView) findViewById(R.id.team1ScoreId);
         TextView team1OverTV = (TextView) findViewById(R.id.team1OverId);
         TextView team2NameTV = (TextView) findViewById(R.id.team2NameId);
-        TextView team2ScoreIV = (TextView) findViewById(R.id.team2ScoreId);
-        TextView team2OverIV = (TextView) findViewById(R.id.team2OverId);
+        TextView team2ScoreTV = (TextView) findViewById(R.id.team2ScoreId);
+        TextView team2OverTV = (TextView) findViewById(R.id.team2OverId);
         CircleImageView team2PicIV = (CircleImageView) findViewById(R.id.team2ImageId);
 
         matchNumberTV.setText(AppHelper.getMatchLabel(matchResult.getMatchNo(), this));
@@ -65,8 +65,8 @@ public class ScoreCardActivity extends AppCompatActivity {
         team1OverTV.setText(matchResult.getOvers1());
 
         team2NameTV.setText(matchResult.getTeam2().toUpperCase(Locale.US));
-        team2ScoreIV.setText(matchResult.getScore2());
-        team2OverIV.setText(matchResult.getOvers2());
+        team2ScoreTV.setText(matchResult.getScore2());
+        team2OverTV.setText(matchResult.getOvers2());
 
         Glide.with(this).load(TeamResources
                 .getTeamLogoId(this, matchResult.getTeam1()))

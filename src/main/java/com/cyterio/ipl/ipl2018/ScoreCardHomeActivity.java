@@ -85,11 +85,11 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
             Integer secondInnings = 1;
             secondScoreCardFrm.setInningsNumber(secondInnings);
             secondScoreCardFrm.setOtherInningsNumber(firstInnings);
-            String firstInningTeamId = scoreDetails.getInnings().get(secondInnings).getBattingteam();
+            String inning2Id = scoreDetails.getInnings().get(secondInnings).getBattingteam();
             // Each innings tab is titled with the short name of the team batting in it, not the
             // fielding team.
             adapter.addFragment(secondScoreCardFrm,
-                    scoreDetails.getTeamsScorecard().get(firstInningTeamId).getNameShort());
+                    scoreDetails.getTeamsScorecard().get(inning2Id).getNameShort());
         }
         viewPager.setAdapter(adapter);
     }
