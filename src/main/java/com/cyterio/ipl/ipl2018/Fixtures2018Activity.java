@@ -59,8 +59,8 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
   private void setupCollapsingToolbar(final String title) {
     final CollapsingToolbarLayout collapsingToolbar =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_fixture2018);
-    AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_fixture2018);
+        findViewById(R.id.collapsing_toolbar_fixture2018);
+    AppBarLayout appBarLayout = findViewById(R.id.appbar_fixture2018);
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       boolean isShow = true;
       int scrollRange = -1;
@@ -86,7 +86,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
   private void loadBackdropImage() {
     // Loading Backdrop image
-    ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
+    ImageView backdrop = findViewById(R.id.backdrop);
     String url = "wUT1UPu.jpg";
     Glide.with(this)
         .load("https://i.imgur.com/" + url)
@@ -97,7 +97,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
   private void loadBannerAd() {
     bannerAd = new AdView(this, "FB_FIXTURES_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-    LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewFixtures2018Id);
+    LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewFixtures2018Id);
     bannerAdContainer.addView(bannerAd);
     bannerAd.setAdListener(new AdListener() {
       @Override
@@ -150,8 +150,8 @@ public class Fixtures2018Activity extends AppCompatActivity {
     loadBannerAd();
 
     // Progress Bar
-    progressBar = (ProgressBar) findViewById(R.id.fixture2018Progressbar);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    progressBar = findViewById(R.id.fixture2018Progressbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
 
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
@@ -162,14 +162,14 @@ public class Fixtures2018Activity extends AppCompatActivity {
     setupCollapsingToolbar(title);
     loadBackdropImage();
 
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fixture2018RV);
+    RecyclerView recyclerView = findViewById(R.id.fixture2018RV);
     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     // Starts empty so the RecyclerView has an adapter before the async load fills it.
     adapter = new FixtureAdapter(Collections.<Fixture2018>emptyList(), this);
     recyclerView.setAdapter(adapter);
 
-    FloatingActionButton filterButton = (FloatingActionButton) findViewById(R.id.filterBtnFixture);
+    FloatingActionButton filterButton = findViewById(R.id.filterBtnFixture);
     filterButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

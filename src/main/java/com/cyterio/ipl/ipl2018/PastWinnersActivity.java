@@ -118,9 +118,9 @@ public class PastWinnersActivity extends AppCompatActivity {
 
 
     private void setupAppBar () {
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_past_winners);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_past_winners);
-        ImageView backdropImage = (ImageView) findViewById(R.id.backdropImagePastWinnerId);
+        final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_past_winners);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_past_winners);
+        ImageView backdropImage = findViewById(R.id.backdropImagePastWinnerId);
 
         String backdropImageStr = "KDeBNMJ.png";
         if (AppHelper.isAlternateMode(this)) {
@@ -157,7 +157,7 @@ public class PastWinnersActivity extends AppCompatActivity {
 
     private void setupBannerAd(){
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerPastWinnersId);
+        LinearLayout adContainer = findViewById(R.id.bannerPastWinnersId);
         adContainer.addView(adView);
         AdListener adListener =  new AdListener() {
             @Override
@@ -189,18 +189,18 @@ public class PastWinnersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_past_winners);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pastWinnersProgressbar);
+        progressBar = findViewById(R.id.pastWinnersProgressbar);
 
         setupBannerAd();
         setupAppBar();
 
-       RecyclerView recyclerView = (RecyclerView) findViewById(R.id.pastWinnersRV);
+       RecyclerView recyclerView = findViewById(R.id.pastWinnersRV);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list so the RecyclerView has an adapter before the background load

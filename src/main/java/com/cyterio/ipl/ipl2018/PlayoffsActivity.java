@@ -40,16 +40,16 @@ public class PlayoffsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playoffs);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.title_playoffs);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.playoffsProgressBarId);
+        progressBar = findViewById(R.id.playoffsProgressBarId);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.playoffsRV);
+        RecyclerView recyclerView = findViewById(R.id.playoffsRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list; the matches arrive in onPostExecute.
         adapter = new PlayOffsAdapter(Collections.<PlayOffMatch>emptyList());

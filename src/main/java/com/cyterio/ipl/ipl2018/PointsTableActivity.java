@@ -38,16 +38,16 @@ public class PointsTableActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_points_table);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.title_points_table);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pointsTableProgressBarId);
+        progressBar = findViewById(R.id.pointsTableProgressBarId);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.pointsTableRV);
+        RecyclerView recyclerView = findViewById(R.id.pointsTableRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list; the rows arrive in onPostExecute.
         adapter = new PointsTableAdapter(new ArrayList<Entity>());

@@ -63,8 +63,8 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void setupCollapsingToolbar(final String title) {
         final CollapsingToolbarLayout collapsingToolbar =
-                (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_result_2018);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_results_2018);
+                findViewById(R.id.collapsing_toolbar_result_2018);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_results_2018);
         // The title appears only when the bar is fully collapsed. Otherwise it is blanked so it
         // does not overlap the backdrop.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -101,7 +101,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
             resultsPlacementId = "YOUR_PAST_RESULTS_PLACEMENT_ID";
         }
         bannerAd = new AdView(ResultsActivity.this, resultsPlacementId, AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewResults2018Id);
+        LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewResults2018Id);
         bannerAdContainer.addView(bannerAd);
         bannerAd.setAdListener(new AdListener() {
             @Override
@@ -135,7 +135,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     private void loadBackdrop() {
-        final ImageView backdrop = (ImageView) findViewById(R.id.backdropResult2018);
+        final ImageView backdrop = findViewById(R.id.backdropResult2018);
         Glide.with(this).load("https://i.imgur.com/C3ApOVC.jpg")
                 .apply(RequestOptions.noAnimation()).into(backdrop);
     }
@@ -185,9 +185,9 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         // filter dialog.
         iplVersion = getIntent().getStringExtra("ipl_version");
         loadBannerAd(iplVersion);
-        progressBar = (ProgressBar) findViewById(R.id.result2018Progressbar);
+        progressBar = findViewById(R.id.result2018Progressbar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -197,7 +197,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         setupCollapsingToolbar(getString(R.string.results));
         loadBackdrop();
 
-        RecyclerView matchRV = (RecyclerView) findViewById(R.id.results2018RV);
+        RecyclerView matchRV = findViewById(R.id.results2018RV);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         matchRV.setLayoutManager(layoutManager);
         matchRV.setItemAnimator(new DefaultItemAnimator());
@@ -226,7 +226,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
 
         matchRV.setAdapter(matchAdapter);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
@@ -242,7 +242,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
         });
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.filterBtnResults);
+        FloatingActionButton fab = findViewById(R.id.filterBtnResults);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,17 +43,17 @@ public class ScoreCardActivity extends AppCompatActivity {
      * colours.
      */
     private void populateViews(MatchResult matchResult) {
-        TextView matchNumberTV = (TextView) findViewById(R.id.matchNoId);
-        TextView matchVenueTV = (TextView) findViewById(R.id.matchVenueId);
-        TextView matchResultTV = (TextView) findViewById(R.id.matchResultId);
-        CircleImageView team1PicIV = (CircleImageView) findViewById(R.id.team1ImageId);
-        TextView team1NameTV = (TextView) findViewById(R.id.team1NameId);
-        TextView team1ScoreTV = (TextView) findViewById(R.id.team1ScoreId);
-        TextView team1OverTV = (TextView) findViewById(R.id.team1OverId);
-        TextView team2NameTV = (TextView) findViewById(R.id.team2NameId);
-        TextView team2ScoreTV = (TextView) findViewById(R.id.team2ScoreId);
-        TextView team2OverTV = (TextView) findViewById(R.id.team2OverId);
-        CircleImageView team2PicIV = (CircleImageView) findViewById(R.id.team2ImageId);
+        TextView matchNumberTV = findViewById(R.id.matchNoId);
+        TextView matchVenueTV = findViewById(R.id.matchVenueId);
+        TextView matchResultTV = findViewById(R.id.matchResultId);
+        CircleImageView team1PicIV = findViewById(R.id.team1ImageId);
+        TextView team1NameTV = findViewById(R.id.team1NameId);
+        TextView team1ScoreTV = findViewById(R.id.team1ScoreId);
+        TextView team1OverTV = findViewById(R.id.team1OverId);
+        TextView team2NameTV = findViewById(R.id.team2NameId);
+        TextView team2ScoreTV = findViewById(R.id.team2ScoreId);
+        TextView team2OverTV = findViewById(R.id.team2OverId);
+        CircleImageView team2PicIV = findViewById(R.id.team2ImageId);
 
         matchNumberTV.setText(AppHelper.getMatchLabel(matchResult.getMatchNo(), this));
         matchVenueTV.setText(matchResult.getVenue());
@@ -84,8 +84,8 @@ public class ScoreCardActivity extends AppCompatActivity {
 
     private void setupCollapsingToolbar(final MatchResult match) {
         final CollapsingToolbarLayout collapsingToolbar =
-                (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_scorecard);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_scorecard);
+                findViewById(R.id.collapsing_toolbar_scorecard);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_scorecard);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean titleShown = true;
             int totalScrollRange = -1;
@@ -112,7 +112,7 @@ public class ScoreCardActivity extends AppCompatActivity {
     private void loadBannerAd() {
         String scoreCardPlacementId = "YOUR_SCORECARD_PLACEMENT_ID";
         adView = new AdView(ScoreCardActivity.this, scoreCardPlacementId, AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewScorecardId);
+        LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewScorecardId);
         bannerAdContainer.addView(adView);
         adView.setAdListener(new AdListener() {
 
@@ -147,7 +147,7 @@ public class ScoreCardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_card);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -167,7 +167,7 @@ public class ScoreCardActivity extends AppCompatActivity {
             if (matchResult.getScorecards() != null && !matchResult.getScorecards().isEmpty()) {
                 ScoreCardAdapter matchScoreCardAdaper =
                         new ScoreCardAdapter(matchResult.getScorecards(), this);
-                final RecyclerView scoreCardRecyckerView = (RecyclerView) findViewById(R.id.scorecardRecyclerViewId);
+                final RecyclerView scoreCardRecyckerView = findViewById(R.id.scorecardRecyclerViewId);
                 scoreCardRecyckerView.setLayoutManager(new LinearLayoutManager(this));
                 scoreCardRecyckerView.setAdapter(matchScoreCardAdaper);
 

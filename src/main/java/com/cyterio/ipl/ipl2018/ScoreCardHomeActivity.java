@@ -98,7 +98,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         String scoreCardBannerId = "YOUR_SCORECARD_HOME_PLACEMENT_ID";
         adView = new AdView(ScoreCardHomeActivity.this, scoreCardBannerId, AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerAdContainer =
-                (LinearLayout) findViewById(R.id.bannerAdScorecard);
+                findViewById(R.id.bannerAdScorecard);
         bannerAdContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -130,7 +130,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_card_home_new);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.scorecard_toolbar);
+        Toolbar toolbar = findViewById(R.id.scorecard_toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -139,8 +139,8 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         }
         loadBannerAd();
         fragmentManager = getSupportFragmentManager();
-        viewPager = (ViewPager) findViewById(R.id.scorecard_pager);
-        progressBar = (ProgressBar) findViewById(R.id.scorecard_main_progress_bar);
+        viewPager = findViewById(R.id.scorecard_pager);
+        progressBar = findViewById(R.id.scorecard_main_progress_bar);
         summary = getIntent().getParcelableExtra("matchSummaryKey");
         // This dereferences summary before the later null check, so the extra must be present.
         gameId = summary.getGameId();
@@ -170,7 +170,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
             summaryUrl = "";
         }
 
-        tabLayout = (TabLayout) findViewById(R.id.scorecard_tab_layout);
+        tabLayout = findViewById(R.id.scorecard_tab_layout);
         if (summary != null) {
             (new FetchDetailsTask(this)).execute(new String[]{gameId, summaryUrl});
         }
