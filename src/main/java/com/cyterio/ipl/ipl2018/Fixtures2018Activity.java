@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,8 +59,8 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
   private void setupCollapsingToolbar(final String title) {
     final CollapsingToolbarLayout collapsingToolbar =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_fixture2018);
-    AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_fixture2018);
+        findViewById(R.id.collapsing_toolbar_fixture2018);
+    AppBarLayout appBarLayout = findViewById(R.id.appbar_fixture2018);
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       boolean isShow = true;
       int scrollRange = -1;
@@ -81,35 +86,35 @@ public class Fixtures2018Activity extends AppCompatActivity {
 
   private void loadBackdropImage() {
     // Loading Backdrop image
-    ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
+    ImageView backdrop = findViewById(R.id.backdrop);
     String url = "wUT1UPu.jpg";
-    com.bumptech.glide.Glide.with(this)
+    Glide.with(this)
         .load("https://i.imgur.com/" + url)
-        .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+        .apply(RequestOptions.centerCropTransform())
         .into(backdrop);
   }
 
   private void loadBannerAd() {
     bannerAd = new AdView(this, "FB_FIXTURES_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-    LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdViewFixtures2018Id);
+    LinearLayout bannerAdContainer = findViewById(R.id.bannerAdViewFixtures2018Id);
     bannerAdContainer.addView(bannerAd);
-    bannerAd.setAdListener(new com.facebook.ads.AdListener() {
+    bannerAd.setAdListener(new AdListener() {
       @Override
-      public void onAdLoaded(com.facebook.ads.Ad ad) {
+      public void onAdLoaded(Ad ad) {
       }
 
       @Override
-      public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+      public void onError(Ad ad, AdError adError) {
         Log.e(logTag, "Error: " + adError.getErrorMessage());
       }
 
       @Override
-      public void onAdClicked(com.facebook.ads.Ad ad) {
+      public void onAdClicked(Ad ad) {
       }
 
       @Override
-      public void onLoggingImpression(com.facebook.ads.Ad ad) {
+      public void onLoggingImpression(Ad ad) {
       }
     });
     bannerAd.loadAd();
@@ -145,8 +150,8 @@ public class Fixtures2018Activity extends AppCompatActivity {
     loadBannerAd();
 
     // Progress Bar
-    progressBar = (ProgressBar) findViewById(R.id.fixture2018Progressbar);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    progressBar = findViewById(R.id.fixture2018Progressbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
 
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
@@ -157,14 +162,14 @@ public class Fixtures2018Activity extends AppCompatActivity {
     setupCollapsingToolbar(title);
     loadBackdropImage();
 
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fixture2018RV);
+    RecyclerView recyclerView = findViewById(R.id.fixture2018RV);
     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     // Starts empty so the RecyclerView has an adapter before the async load fills it.
     adapter = new FixtureAdapter(Collections.<Fixture2018>emptyList(), this);
     recyclerView.setAdapter(adapter);
 
-    FloatingActionButton filterButton = (FloatingActionButton) findViewById(R.id.filterBtnFixture);
+    FloatingActionButton filterButton = findViewById(R.id.filterBtnFixture);
     filterButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -214,7 +219,7 @@ public class Fixtures2018Activity extends AppCompatActivity {
    */
   private static class FetchFixturesTask extends AsyncTask<String, Void, List<Fixture2018>> {
 
-    private static final String logTag = "Fixtures2018Activity$a";
+    private static final String logTag = Fixtures2018Activity.FetchFixturesTask.class.getSimpleName();
 
     private WeakReference<Fixtures2018Activity> activityRef;
 

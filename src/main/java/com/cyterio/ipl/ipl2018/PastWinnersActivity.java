@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -116,16 +118,16 @@ public class PastWinnersActivity extends AppCompatActivity {
 
 
     private void setupAppBar () {
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_past_winners);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_past_winners);
-        ImageView backdropImage = (ImageView) findViewById(R.id.backdropImagePastWinnerId);
+        final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_past_winners);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_past_winners);
+        ImageView backdropImage = findViewById(R.id.backdropImagePastWinnerId);
 
         String backdropImageStr = "KDeBNMJ.png";
         if (AppHelper.isAlternateMode(this)) {
             backdropImageStr = "tXp2VG3.png";
         }
         String imageUrl = "https://i.imgur.com/" + backdropImageStr;
-        com.bumptech.glide.Glide.with(this).load(imageUrl).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(backdropImage);
+        Glide.with(this).load(imageUrl).apply(RequestOptions.noAnimation()).into(backdropImage);
 
         // Show the title only while the toolbar is fully collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -155,7 +157,7 @@ public class PastWinnersActivity extends AppCompatActivity {
 
     private void setupBannerAd(){
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerPastWinnersId);
+        LinearLayout adContainer = findViewById(R.id.bannerPastWinnersId);
         adContainer.addView(adView);
         AdListener adListener =  new AdListener() {
             @Override
@@ -187,18 +189,18 @@ public class PastWinnersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_past_winners);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pastWinnersProgressbar);
+        progressBar = findViewById(R.id.pastWinnersProgressbar);
 
         setupBannerAd();
         setupAppBar();
 
-       RecyclerView recyclerView = (RecyclerView) findViewById(R.id.pastWinnersRV);
+       RecyclerView recyclerView = findViewById(R.id.pastWinnersRV);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list so the RecyclerView has an adapter before the background load

@@ -85,11 +85,11 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
             Integer secondInnings = 1;
             secondScoreCardFrm.setInningsNumber(secondInnings);
             secondScoreCardFrm.setOtherInningsNumber(firstInnings);
-            String firstInningTeamId = scoreDetails.getInnings().get(secondInnings).getBattingteam();
+            String inning2Id = scoreDetails.getInnings().get(secondInnings).getBattingteam();
             // Each innings tab is titled with the short name of the team batting in it, not the
             // fielding team.
             adapter.addFragment(secondScoreCardFrm,
-                    scoreDetails.getTeamsScorecard().get(firstInningTeamId).getNameShort());
+                    scoreDetails.getTeamsScorecard().get(inning2Id).getNameShort());
         }
         viewPager.setAdapter(adapter);
     }
@@ -98,7 +98,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         String scoreCardBannerId = "YOUR_SCORECARD_HOME_PLACEMENT_ID";
         adView = new AdView(ScoreCardHomeActivity.this, scoreCardBannerId, AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerAdContainer =
-                (LinearLayout) findViewById(R.id.bannerAdScorecard);
+                findViewById(R.id.bannerAdScorecard);
         bannerAdContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -130,7 +130,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_card_home_new);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.scorecard_toolbar);
+        Toolbar toolbar = findViewById(R.id.scorecard_toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -139,8 +139,8 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
         }
         loadBannerAd();
         fragmentManager = getSupportFragmentManager();
-        viewPager = (ViewPager) findViewById(R.id.scorecard_pager);
-        progressBar = (ProgressBar) findViewById(R.id.scorecard_main_progress_bar);
+        viewPager = findViewById(R.id.scorecard_pager);
+        progressBar = findViewById(R.id.scorecard_main_progress_bar);
         summary = getIntent().getParcelableExtra("matchSummaryKey");
         // This dereferences summary before the later null check, so the extra must be present.
         gameId = summary.getGameId();
@@ -170,7 +170,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
             summaryUrl = "";
         }
 
-        tabLayout = (TabLayout) findViewById(R.id.scorecard_tab_layout);
+        tabLayout = findViewById(R.id.scorecard_tab_layout);
         if (summary != null) {
             (new FetchDetailsTask(this)).execute(new String[]{gameId, summaryUrl});
         }
@@ -247,7 +247,7 @@ public class ScoreCardHomeActivity extends AppCompatActivity {
      * activity in memory.
      */
     private static class FetchDetailsTask extends AsyncTask {
-        private static final String TAG = "ScoreCardHomeActivity$a";
+        private static final String TAG = ScoreCardHomeActivity.FetchDetailsTask.class.getSimpleName();
         private WeakReference<ScoreCardHomeActivity> activityRef;
 
         FetchDetailsTask(ScoreCardHomeActivity context) {
