@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdListener;
@@ -23,7 +26,7 @@ import java.util.List;
  */
 public class ScoreCardAdapter extends RecyclerView.Adapter {
 
-    private static final String TAG = "o";
+    private static final String TAG = ScoreCardAdapter.class.getSimpleName();
     private List<String> imageNames;
     private Context context;
 
@@ -53,7 +56,7 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
             final NativeAd nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     // Create native UI using the ad metadata.
                     View view = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_120);
                     // The ad view replaces any earlier one, so a container rebound at an ad
@@ -63,20 +66,20 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onAdClicked(com.facebook.ads.Ad ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
 
                 @Override
-                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+                public void onMediaDownloaded(Ad ad) {
                     Log.i(TAG, "Native ad finished downloading all assets.");
                 }
 
                 @Override
-                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                public void onError(Ad ad, AdError adError) {
                     Log.i(TAG, "Native ad Error : " + adError.getErrorCode() + " : " + adError.getErrorMessage());
                 }
             });
@@ -84,10 +87,10 @@ public class ScoreCardAdapter extends RecyclerView.Adapter {
         } catch(Exception e) {
             String exLabel = e.getMessage() == null ? "Exception" : e.getMessage();
             String exType = e.getClass().getSimpleName();
-            com.crashlytics.android.Crashlytics.setString(TAG, "ScoreCardAdapter.loadNativeAd");
-            com.crashlytics.android.Crashlytics.setString("Exception", exType);
-            com.crashlytics.android.Crashlytics.log("Logging: ScoreCardAdapter.loadNativeAde threw exception " + exLabel);
-            com.crashlytics.android.Crashlytics.logException(e);
+            Crashlytics.setString(TAG, "ScoreCardAdapter.loadNativeAd");
+            Crashlytics.setString("Exception", exType);
+            Crashlytics.log("Logging: ScoreCardAdapter.loadNativeAde threw exception " + exLabel);
+            Crashlytics.logException(e);
         }
     }
 

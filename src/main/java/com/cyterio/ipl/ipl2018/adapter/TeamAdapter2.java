@@ -21,7 +21,7 @@ import java.util.List;
  * name string.
  */
 public class TeamAdapter2 extends RecyclerView.Adapter<TeamAdapter2.TeamViewHolder> {
-    private static final String TAG = "t";
+    private static final String TAG = TeamAdapter2.class.getSimpleName();
     private List<String> teams;
     private Context context;
 
