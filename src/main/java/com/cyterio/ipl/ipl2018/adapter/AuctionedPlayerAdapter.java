@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamLookup;
@@ -113,10 +114,10 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
 
         // Country becomes a resource key by lowercasing with Locale.US and replacing spaces with
         // underscores, e.g. "New Zealand" gives "new_zealand".
-        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, auctionedPlayers.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, auctionedPlayers.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignPlayerImage);
 
-        Glide.with(context).load(TeamResources.getPlayerIconId(context, auctionedPlayers.getTeam())).apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(holder.playerImage);
+        Glide.with(context).load(TeamResources.getPlayerIconId(context, auctionedPlayers.getTeam())).apply(RequestOptions.noAnimation()).into(holder.playerImage);
         holder.playerImage.setBorderColor(TeamResources.getTeamColor(auctionedPlayers.getTeam(), context));
         playGrowInAnimation(holder.itemView);
     }

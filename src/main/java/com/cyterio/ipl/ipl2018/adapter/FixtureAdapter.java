@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -114,13 +115,13 @@ public class FixtureAdapter extends RecyclerView.Adapter {
         Glide.with(context).
                 load(TeamResources.
                         getTeamLogoId(context, team1Abr)).
-                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                apply(RequestOptions.noAnimation()).
                 into(holder.firstTeamImage);
 
         Glide.with(context).
                 load(TeamResources.
                         getTeamLogoId(context, team2Abr)).
-                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                apply(RequestOptions.noAnimation()).
                 into(holder.secondTeamImage);
 
         // A team missing from the map gives null here, so its border colour is computed per bind

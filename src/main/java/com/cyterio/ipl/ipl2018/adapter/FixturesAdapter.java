@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.Fixtures;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -90,12 +91,12 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
 
         Glide.with(context)
                 .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam1()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.firstTeamImage);
 
         Glide.with(context)
                 .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam2()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.secondTeamImage);
 
         // colours from the preloaded map, else looked up per team

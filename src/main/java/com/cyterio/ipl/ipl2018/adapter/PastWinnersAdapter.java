@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -89,14 +90,14 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(TeamResources.getTeamLogoId(context, pastResult.getTeam1()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.team1Image);
         // The border colour is looked up on every bind, since this adapter keeps no colour map.
         holder.team1Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam1(), context));
 
         Glide.with(context)
                 .load(TeamResources.getTeamLogoId(context, pastResult.getTeam2()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.team2Image);
         holder.team2Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam2(), context));
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.AllPlayersAuctioned;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -101,7 +102,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
 
         Glide.with(context)
                 .load((Integer) flagResource)
-                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignPlayerFlag);
 
         // Every row uses the same generic player image rather than a per-player picture.
@@ -109,7 +110,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
 
         Glide.with(context)
                 .load((Integer) indianPlayerLogoId)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.playerImage);
         // Runs on every bind, including rebinds while scrolling; recycleHolder clears it.
         animateIn(holder.itemView);

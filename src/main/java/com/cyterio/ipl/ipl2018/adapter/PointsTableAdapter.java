@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -64,7 +65,7 @@ public class PointsTableAdapter extends RecyclerView.Adapter {
                         .getTeamLogoId(context, entity
                                 .getShortName()
                                 .toLowerCase(Locale.US)))
-                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .apply(RequestOptions.centerCropTransform())
                 .into(holder.teamImage);
 
         // getShortName must not be null, since it is lower-cased here and in the logo lookup

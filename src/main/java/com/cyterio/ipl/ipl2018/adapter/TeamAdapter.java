@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -98,7 +99,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
         // resource key.
         holder.teamCard.setCardBackgroundColor(TeamResources.getTeamColor(team.getTeam(), context));
         Glide.with(context).load(TeamResources.getTeamLogoId(context, team.getTeam())).
-                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).into(holder.teamLogo);
+                apply(RequestOptions.noAnimation()).into(holder.teamLogo);
         holder.teamName.setText(AppHelper.getStringResId(context, team.getTeam()));
         holder.wonYears.setText(team.getWon());
         // The trophy is hidden only for an exactly empty string and shown otherwise, so a reused
