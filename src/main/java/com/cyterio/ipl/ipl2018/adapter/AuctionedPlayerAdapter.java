@@ -99,26 +99,25 @@ public class AuctionedPlayerAdapter extends RecyclerView.Adapter {
 
     public void  bindPlayer(AuctionedPlayerViewHolder holder, int position) {
         Context context =  holder.playerName.getContext();
-        // The local shadows the field name; it holds the single player for this row.
-        PlayerAuctioned2018 auctionedPlayers = this.auctionedPlayers.get(position);
-        holder.teamBanner.setBackgroundColor(TeamResources.getTeamColor(auctionedPlayers.getTeam(), context));
-        holder.teamBanner.setText(AppHelper.getStringResId(context, auctionedPlayers.getTeam()));
-        holder.playerName.setText(auctionedPlayers.getName());
+        PlayerAuctioned2018 player = this.auctionedPlayers.get(position);
+        holder.teamBanner.setBackgroundColor(TeamResources.getTeamColor(player.getTeam(), context));
+        holder.teamBanner.setText(AppHelper.getStringResId(context, player.getTeam()));
+        holder.playerName.setText(player.getName());
         // An unknown role code gives null from the map, and the role text is left empty.
-        holder.playerType.setText(TeamLookup.roleByCode.get(auctionedPlayers.getType()));
-        holder.playerCountry.setText(auctionedPlayers.getCountry());
+        holder.playerType.setText(TeamLookup.roleByCode.get(player.getType()));
+        holder.playerCountry.setText(player.getCountry());
 
         // Prices are shown as the model returns them, with no formatting.
-        final String text = "Base: " + auctionedPlayers.getBasePrice() + ", Final: " + auctionedPlayers.getFinalPrice();
+        final String text = "Base: " + player.getBasePrice() + ", Final: " + player.getFinalPrice();
         holder.priceText.setText(text);
 
         // Country becomes a resource key by lowercasing with Locale.US and replacing spaces with
         // underscores, e.g. "New Zealand" gives "new_zealand".
-        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, auctionedPlayers.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(RequestOptions.centerCropTransform())
+        Glide.with(context).load(TeamResources.getLogoOrEmptyId(context, player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))).apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignPlayerImage);
 
-        Glide.with(context).load(TeamResources.getPlayerIconId(context, auctionedPlayers.getTeam())).apply(RequestOptions.noAnimation()).into(holder.playerImage);
-        holder.playerImage.setBorderColor(TeamResources.getTeamColor(auctionedPlayers.getTeam(), context));
+        Glide.with(context).load(TeamResources.getPlayerIconId(context, player.getTeam())).apply(RequestOptions.noAnimation()).into(holder.playerImage);
+        holder.playerImage.setBorderColor(TeamResources.getTeamColor(player.getTeam(), context));
         playGrowInAnimation(holder.itemView);
     }
 
