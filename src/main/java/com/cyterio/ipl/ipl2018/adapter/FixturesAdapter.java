@@ -90,12 +90,12 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
         holder.venue.setText(fixture.getVenue());
 
         Glide.with(context)
-                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam1()))
+                .load(TeamResources.getTeamLogoId(context, fixture.getTeam1()))
                 .apply(RequestOptions.noAnimation())
                 .into(holder.firstTeamImage);
 
         Glide.with(context)
-                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam2()))
+                .load(TeamResources.getTeamLogoId(context, fixture.getTeam2()))
                 .apply(RequestOptions.noAnimation())
                 .into(holder.secondTeamImage);
 

@@ -115,15 +115,15 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         
 
         Glide.with(context)
-                .load(Integer.valueOf(TeamResources.getPlayerIconId(context, this.teamName)))
+                .load(TeamResources.getPlayerIconId(context, this.teamName))
                 .into(holder.playerImage);
 
         // The country name becomes a resource key by lowercasing under Locale.US and replacing
         // spaces with underscores, so "South Africa" gives "south_africa". A null country throws
         // here.
         Glide.with(context)
-                .load(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
-                        player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))))
+                .load(TeamResources.getLogoOrEmptyId(context,
+                        player.getCountry().toLowerCase(Locale.US).replace(" ", "_")))
                 .apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignFlag);
 

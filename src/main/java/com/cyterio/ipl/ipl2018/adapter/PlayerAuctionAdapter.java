@@ -101,7 +101,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
         int flagResource = TeamResources.getLogoOrEmptyId(context, formattedCountry);
 
         Glide.with(context)
-                .load((Integer) flagResource)
+                .load(flagResource)
                 .apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignPlayerFlag);
 
@@ -109,7 +109,7 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
         int indianPlayerLogoId = TeamResources.getTeamLogoId(context, "player");
 
         Glide.with(context)
-                .load((Integer) indianPlayerLogoId)
+                .load(indianPlayerLogoId)
                 .apply(RequestOptions.noAnimation())
                 .into(holder.playerImage);
         // Runs on every bind, including rebinds while scrolling; recycleHolder clears it.

@@ -85,13 +85,13 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
         // Same country-to-key rule as the player list: lowercase under Locale.US, spaces to
         // underscores; a null country throws.
         Glide.with(context)
-                .load(Integer.valueOf(TeamResources.getLogoOrEmptyId(context,
-                        player.getCountry().toLowerCase(Locale.US).replace(" ", "_"))))
+                .load(TeamResources.getLogoOrEmptyId(context,
+                        player.getCountry().toLowerCase(Locale.US).replace(" ", "_")))
                 .apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignFlag);
 
           Glide.with(context)
-                .load(Integer.valueOf(TeamResources.getTeamLogoId(context, "player")))
+                .load(TeamResources.getTeamLogoId(context, "player"))
                 .apply(RequestOptions.noAnimation())
                   .into(holder.playerImage);
 

@@ -64,7 +64,7 @@ public class TeamAdapter2 extends RecyclerView.Adapter<TeamAdapter2.TeamViewHold
     public void bindTeam(TeamViewHolder holder, int position) {
         final String team = this.teams.get(position);
         Glide.with(context)
-                .load(Integer.valueOf(TeamResources.getTeamLogoId(context, team)))
+                .load(TeamResources.getTeamLogoId(context, team))
                 .into(holder.teamLogo);
 
         holder.teamName.setText(AppHelper.getStringResId(context, team));
