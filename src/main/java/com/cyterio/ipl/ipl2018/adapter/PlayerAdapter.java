@@ -175,13 +175,13 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         PlayerViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
-            this.playerImage = (CircleImageView) v.findViewById(R.id.playerImageId);
-            this.playerName = (TextView) v.findViewById(R.id.playerNameId);
-            this.playerType = (TextView) v.findViewById(R.id.playerTypeId);
-            this.playerCountry = (TextView) v.findViewById(R.id.playerCountryId);
-            this.playerPrice = (TextView) v.findViewById(R.id.playerPrice);
-            this.retentionText = (TextView) v.findViewById(R.id.reatined);
-            this.foreignFlag = (ImageView) v.findViewById(R.id.foreignPlayerImageId);
+            this.playerImage = v.findViewById(R.id.playerImageId);
+            this.playerName = v.findViewById(R.id.playerNameId);
+            this.playerType = v.findViewById(R.id.playerTypeId);
+            this.playerCountry = v.findViewById(R.id.playerCountryId);
+            this.playerPrice = v.findViewById(R.id.playerPrice);
+            this.retentionText = v.findViewById(R.id.reatined);
+            this.foreignFlag = v.findViewById(R.id.foreignPlayerImageId);
         }
 
         void clearAnimation() {

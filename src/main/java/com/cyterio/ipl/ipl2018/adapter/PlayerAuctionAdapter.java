@@ -150,13 +150,13 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
 
             itemView.setOnClickListener(this);
 
-            soldToTeamBanner = (TextView)itemView.findViewById(R.id.soldToTeamBannerId);
-            playerImage = (CircleImageView) itemView.findViewById(R.id.soldPlayerImageId);
-            playerName = (TextView) itemView.findViewById(R.id.soldPlayerNameId);
-            playerType = (TextView) itemView.findViewById(R.id.soldPlayerTypeId);
-            playerCountry = (TextView) itemView.findViewById(R.id.soldPlayerCountryId);
-            basePriceFinal = (TextView) itemView.findViewById(R.id.soldPlayerBaseFinalPrice);
-            foreignPlayerFlag = (ImageView) itemView.findViewById(R.id.soldForeignPlayerImageId);
+            soldToTeamBanner = itemView.findViewById(R.id.soldToTeamBannerId);
+            playerImage = itemView.findViewById(R.id.soldPlayerImageId);
+            playerName = itemView.findViewById(R.id.soldPlayerNameId);
+            playerType = itemView.findViewById(R.id.soldPlayerTypeId);
+            playerCountry = itemView.findViewById(R.id.soldPlayerCountryId);
+            basePriceFinal = itemView.findViewById(R.id.soldPlayerBaseFinalPrice);
+            foreignPlayerFlag = itemView.findViewById(R.id.soldForeignPlayerImageId);
         }
 
         // stops the grow-in animation started when the row was bound

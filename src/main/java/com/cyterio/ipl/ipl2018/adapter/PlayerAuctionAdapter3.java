@@ -130,13 +130,13 @@ public class PlayerAuctionAdapter3 extends RecyclerView.Adapter<PlayerAuctionAda
 
         AuctionViewHolder(View v) {
             super(v);
-            soldToTeamBanner = (TextView) v.findViewById(R.id.soldToTeamBannerId);
-            playerImage = (CircleImageView) v.findViewById(R.id.soldPlayerImageId);
-            playerName = (TextView) v.findViewById(R.id.soldPlayerNameId);
-            playerType = (TextView) v.findViewById(R.id.soldPlayerTypeId);
-            playerCountry = (TextView) v.findViewById(R.id.soldPlayerCountryId);
-            priceText = (TextView) v.findViewById(R.id.soldPlayerBaseFinalPrice);
-            foreignFlag = (ImageView) v.findViewById(R.id.soldForeignPlayerImageId);
+            soldToTeamBanner = v.findViewById(R.id.soldToTeamBannerId);
+            playerImage = v.findViewById(R.id.soldPlayerImageId);
+            playerName = v.findViewById(R.id.soldPlayerNameId);
+            playerType = v.findViewById(R.id.soldPlayerTypeId);
+            playerCountry = v.findViewById(R.id.soldPlayerCountryId);
+            priceText = v.findViewById(R.id.soldPlayerBaseFinalPrice);
+            foreignFlag = v.findViewById(R.id.soldForeignPlayerImageId);
         }
 
         void clearAnimation() {
