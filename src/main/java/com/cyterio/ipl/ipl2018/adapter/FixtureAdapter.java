@@ -177,13 +177,13 @@ public class FixtureAdapter extends RecyclerView.Adapter {
         FixtureViewHolder(View v) {
             super(v);
 
-            matchNoView = (TextView) v.findViewById(R.id.matchNoId);
-            team1View = (TextView) v.findViewById(R.id.currentMatchTeam1);
-            team2View = (TextView) v.findViewById(R.id.currentMatchTeam2);
-            timeView = (TextView) v.findViewById(R.id.currentMatchTime);
-            locationView = (TextView) v.findViewById(R.id.currentMatchLocation);
-            firstTeamImage = (CircleImageView) v.findViewById(R.id.firstTeamIVId);
-            secondTeamImage = (CircleImageView) v.findViewById(R.id.secondTeamIVId);
+            matchNoView = v.findViewById(R.id.matchNoId);
+            team1View = v.findViewById(R.id.currentMatchTeam1);
+            team2View = v.findViewById(R.id.currentMatchTeam2);
+            timeView = v.findViewById(R.id.currentMatchTime);
+            locationView = v.findViewById(R.id.currentMatchLocation);
+            firstTeamImage = v.findViewById(R.id.firstTeamIVId);
+            secondTeamImage = v.findViewById(R.id.secondTeamIVId);
         }
 
         void clearAnimation() {

@@ -155,13 +155,13 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
 
         public FixtureHolder(View itemView) {
             super(itemView);
-            firstTeamImage = (CircleImageView) itemView.findViewById(R.id.firstTeamIVId);
-            secondTeamImage = (CircleImageView) itemView.findViewById(R.id.secondTeamIVId);
-            matchNo = (TextView) itemView.findViewById(R.id.matchNoId);
-            matchDate = (TextView) itemView.findViewById(R.id.matchDateTimeId);
-            team1Name = (TextView) itemView.findViewById(R.id.team1Name);
-            team2Name = (TextView)itemView.findViewById(R.id.team2Name);
-            venue = (TextView)itemView.findViewById(R.id.matchVenueMain);
+            firstTeamImage = itemView.findViewById(R.id.firstTeamIVId);
+            secondTeamImage = itemView.findViewById(R.id.secondTeamIVId);
+            matchNo = itemView.findViewById(R.id.matchNoId);
+            matchDate = itemView.findViewById(R.id.matchDateTimeId);
+            team1Name = itemView.findViewById(R.id.team1Name);
+            team2Name = itemView.findViewById(R.id.team2Name);
+            venue = itemView.findViewById(R.id.matchVenueMain);
 
         }
 

@@ -128,12 +128,12 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
         public PastWinnerViewHolder(View v) {
             super(v);
 
-            yearView = (TextView) v.findViewById(R.id.finalYearId);
-            team1View = (TextView) v.findViewById(R.id.team1Name);
-            team2View = (TextView) v.findViewById(R.id.team2Name);
-            venueView = (TextView) v.findViewById(R.id.matchVenueMain);
-            team1Image = (CircleImageView) v.findViewById(R.id.firstTeamIVId);
-            team2Image = (CircleImageView) v.findViewById(R.id.secondTeamIVId);
+            yearView = v.findViewById(R.id.finalYearId);
+            team1View = v.findViewById(R.id.team1Name);
+            team2View = v.findViewById(R.id.team2Name);
+            venueView = v.findViewById(R.id.matchVenueMain);
+            team1Image = v.findViewById(R.id.firstTeamIVId);
+            team2Image = v.findViewById(R.id.secondTeamIVId);
         }
 
         void clearAnimation() {
