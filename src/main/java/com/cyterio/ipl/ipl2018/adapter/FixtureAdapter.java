@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -114,13 +115,13 @@ public class FixtureAdapter extends RecyclerView.Adapter {
         Glide.with(context).
                 load(TeamResources.
                         getTeamLogoId(context, team1Abr)).
-                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                apply(RequestOptions.noAnimation()).
                 into(holder.firstTeamImage);
 
         Glide.with(context).
                 load(TeamResources.
                         getTeamLogoId(context, team2Abr)).
-                apply(com.bumptech.glide.request.RequestOptions.noAnimation()).
+                apply(RequestOptions.noAnimation()).
                 into(holder.secondTeamImage);
 
         // A team missing from the map gives null here, so its border colour is computed per bind
@@ -176,13 +177,13 @@ public class FixtureAdapter extends RecyclerView.Adapter {
         FixtureViewHolder(View v) {
             super(v);
 
-            matchNoView = (TextView) v.findViewById(R.id.matchNoId);
-            team1View = (TextView) v.findViewById(R.id.currentMatchTeam1);
-            team2View = (TextView) v.findViewById(R.id.currentMatchTeam2);
-            timeView = (TextView) v.findViewById(R.id.currentMatchTime);
-            locationView = (TextView) v.findViewById(R.id.currentMatchLocation);
-            firstTeamImage = (CircleImageView) v.findViewById(R.id.firstTeamIVId);
-            secondTeamImage = (CircleImageView) v.findViewById(R.id.secondTeamIVId);
+            matchNoView = v.findViewById(R.id.matchNoId);
+            team1View = v.findViewById(R.id.currentMatchTeam1);
+            team2View = v.findViewById(R.id.currentMatchTeam2);
+            timeView = v.findViewById(R.id.currentMatchTime);
+            locationView = v.findViewById(R.id.currentMatchLocation);
+            firstTeamImage = v.findViewById(R.id.firstTeamIVId);
+            secondTeamImage = v.findViewById(R.id.secondTeamIVId);
         }
 
         void clearAnimation() {

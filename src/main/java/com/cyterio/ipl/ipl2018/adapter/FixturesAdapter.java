@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.Fixtures;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -89,13 +90,13 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
         holder.venue.setText(fixture.getVenue());
 
         Glide.with(context)
-                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam1()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .load(TeamResources.getTeamLogoId(context, fixture.getTeam1()))
+                .apply(RequestOptions.noAnimation())
                 .into(holder.firstTeamImage);
 
         Glide.with(context)
-                .load((Integer) TeamResources.getTeamLogoId(context, fixture.getTeam2()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .load(TeamResources.getTeamLogoId(context, fixture.getTeam2()))
+                .apply(RequestOptions.noAnimation())
                 .into(holder.secondTeamImage);
 
         // colours from the preloaded map, else looked up per team
@@ -154,13 +155,13 @@ public class FixturesAdapter extends RecyclerView.Adapter<FixturesAdapter.Fixtur
 
         public FixtureHolder(View itemView) {
             super(itemView);
-            firstTeamImage = (CircleImageView) itemView.findViewById(R.id.firstTeamIVId);
-            secondTeamImage = (CircleImageView) itemView.findViewById(R.id.secondTeamIVId);
-            matchNo = (TextView) itemView.findViewById(R.id.matchNoId);
-            matchDate = (TextView) itemView.findViewById(R.id.matchDateTimeId);
-            team1Name = (TextView) itemView.findViewById(R.id.team1Name);
-            team2Name = (TextView)itemView.findViewById(R.id.team2Name);
-            venue = (TextView)itemView.findViewById(R.id.matchVenueMain);
+            firstTeamImage = itemView.findViewById(R.id.firstTeamIVId);
+            secondTeamImage = itemView.findViewById(R.id.secondTeamIVId);
+            matchNo = itemView.findViewById(R.id.matchNoId);
+            matchDate = itemView.findViewById(R.id.matchDateTimeId);
+            team1Name = itemView.findViewById(R.id.team1Name);
+            team2Name = itemView.findViewById(R.id.team2Name);
+            venue = itemView.findViewById(R.id.matchVenueMain);
 
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
 import com.cyterio.ipl.ipl2018.data.TeamResources;
@@ -89,14 +90,14 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
                 .load(TeamResources.getTeamLogoId(context, pastResult.getTeam1()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.team1Image);
         // The border colour is looked up on every bind, since this adapter keeps no colour map.
         holder.team1Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam1(), context));
 
         Glide.with(context)
                 .load(TeamResources.getTeamLogoId(context, pastResult.getTeam2()))
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .apply(RequestOptions.noAnimation())
                 .into(holder.team2Image);
         holder.team2Image.setBorderColor(TeamResources.getTeamColor(pastResult.getTeam2(), context));
 
@@ -127,12 +128,12 @@ public class PastWinnersAdapter extends RecyclerView.Adapter {
         public PastWinnerViewHolder(View v) {
             super(v);
 
-            yearView = (TextView) v.findViewById(R.id.finalYearId);
-            team1View = (TextView) v.findViewById(R.id.team1Name);
-            team2View = (TextView) v.findViewById(R.id.team2Name);
-            venueView = (TextView) v.findViewById(R.id.matchVenueMain);
-            team1Image = (CircleImageView) v.findViewById(R.id.firstTeamIVId);
-            team2Image = (CircleImageView) v.findViewById(R.id.secondTeamIVId);
+            yearView = v.findViewById(R.id.finalYearId);
+            team1View = v.findViewById(R.id.team1Name);
+            team2View = v.findViewById(R.id.team2Name);
+            venueView = v.findViewById(R.id.matchVenueMain);
+            team1Image = v.findViewById(R.id.firstTeamIVId);
+            team2Image = v.findViewById(R.id.secondTeamIVId);
         }
 
         void clearAnimation() {

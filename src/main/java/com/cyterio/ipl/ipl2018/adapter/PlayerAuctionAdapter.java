@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyterio.ipl.ipl2018.R;
 import com.cyterio.ipl.ipl2018.model.AllPlayersAuctioned;
 import com.cyterio.ipl.ipl2018.data.AppHelper;
@@ -100,16 +101,16 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
         int flagResource = TeamResources.getLogoOrEmptyId(context, formattedCountry);
 
         Glide.with(context)
-                .load((Integer) flagResource)
-                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                .load(flagResource)
+                .apply(RequestOptions.centerCropTransform())
                 .into(holder.foreignPlayerFlag);
 
         // Every row uses the same generic player image rather than a per-player picture.
         int indianPlayerLogoId = TeamResources.getTeamLogoId(context, "player");
 
         Glide.with(context)
-                .load((Integer) indianPlayerLogoId)
-                .apply(com.bumptech.glide.request.RequestOptions.noAnimation())
+                .load(indianPlayerLogoId)
+                .apply(RequestOptions.noAnimation())
                 .into(holder.playerImage);
         // Runs on every bind, including rebinds while scrolling; recycleHolder clears it.
         animateIn(holder.itemView);
@@ -149,13 +150,13 @@ public class PlayerAuctionAdapter extends RecyclerView.Adapter<PlayerAuctionAdap
 
             itemView.setOnClickListener(this);
 
-            soldToTeamBanner = (TextView)itemView.findViewById(R.id.soldToTeamBannerId);
-            playerImage = (CircleImageView) itemView.findViewById(R.id.soldPlayerImageId);
-            playerName = (TextView) itemView.findViewById(R.id.soldPlayerNameId);
-            playerType = (TextView) itemView.findViewById(R.id.soldPlayerTypeId);
-            playerCountry = (TextView) itemView.findViewById(R.id.soldPlayerCountryId);
-            basePriceFinal = (TextView) itemView.findViewById(R.id.soldPlayerBaseFinalPrice);
-            foreignPlayerFlag = (ImageView) itemView.findViewById(R.id.soldForeignPlayerImageId);
+            soldToTeamBanner = itemView.findViewById(R.id.soldToTeamBannerId);
+            playerImage = itemView.findViewById(R.id.soldPlayerImageId);
+            playerName = itemView.findViewById(R.id.soldPlayerNameId);
+            playerType = itemView.findViewById(R.id.soldPlayerTypeId);
+            playerCountry = itemView.findViewById(R.id.soldPlayerCountryId);
+            basePriceFinal = itemView.findViewById(R.id.soldPlayerBaseFinalPrice);
+            foreignPlayerFlag = itemView.findViewById(R.id.soldForeignPlayerImageId);
         }
 
         // stops the grow-in animation started when the row was bound
