@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AuctionDataLoader
 {
-    private static final String TAG = "e";
+    private static final String TAG = AuctionDataLoader.class.getSimpleName();
 
     public static List<PastResults> loadPastWinners(Context context) {
         String json = null;

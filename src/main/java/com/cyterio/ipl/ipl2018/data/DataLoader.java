@@ -28,7 +28,7 @@ import java.util.List;
 public class DataLoader
 {
 
-	private static final String TAG = "f";
+	private static final String TAG = DataLoader.class.getSimpleName();
 
 	public static List<Fixture2018> loadFixtures(Context context) {
 		String json = null;

@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public class RemoteUtils {
 
-    private static final String TAG = "k";
+    private static final String TAG = RemoteUtils.class.getSimpleName();
 
     /**
      * Returns the latest release tag and uses the tag file only when the release lookup returns

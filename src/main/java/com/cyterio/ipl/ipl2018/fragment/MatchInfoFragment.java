@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class MatchInfoFragment extends Fragment {
 
-    private static final String TAG = "c";
+    private static final String TAG = MatchInfoFragment.class.getSimpleName();
 
     private MatchScoreDetails matchScoreDetails;
     private MatchSummary matchSummary;
