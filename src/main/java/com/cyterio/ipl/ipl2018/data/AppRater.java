@@ -60,7 +60,7 @@ public class AppRater
 	private static void showRatingDialog(final Context context, final SharedPreferences.Editor editor)
 	{
 		final AlertDialog.Builder builder;
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
 		} else {
 			builder = new AlertDialog.Builder(context);

@@ -569,7 +569,7 @@ public class RemoteUtils {
      * closed whether or not reading throws.
      */
     private static String readUrlText(String url) throws IOException {
-        java.net.URL myUrl = new URL(url);
+        URL myUrl = new URL(url);
         BufferedReader urlReader = new BufferedReader(new InputStreamReader(myUrl.openStream()));
         String inputLine;
         StringBuilder builder = new StringBuilder();
@@ -587,7 +587,7 @@ public class RemoteUtils {
      * disconnected, even when reading throws.
      */
     private static String httpGet(String url, String referral) throws IOException {
-        java.net.URL myUrl = new URL(url);
+        URL myUrl = new URL(url);
         HttpURLConnection uc = (HttpURLConnection) myUrl.openConnection();
         try {
             // The index must stay within the bounds of UserAgents.userAgents. It depends on
