@@ -43,17 +43,17 @@ public class MatchInfoFragment extends Fragment {
             return;
         }
         try {
-            TextView matchID = (TextView) view.findViewById(R.id.matchNoId);
-            TextView matchVenue = (TextView) view.findViewById(R.id.matchVenueId);
-            TextView matchResult = (TextView) view.findViewById(R.id.matchResultId);
-            ImageView team1Img = (ImageView) view.findViewById(R.id.team1ImageId);
-            TextView team1Name = (TextView) view.findViewById(R.id.team1NameId);
-            TextView team1Score = (TextView) view.findViewById(R.id.team1ScoreId);
-            TextView team2Name = (TextView) view.findViewById(R.id.team2NameId);
-            TextView team2Score = (TextView) view.findViewById(R.id.team2ScoreId);
-            ImageView team2Img = (ImageView) view.findViewById(R.id.team2ImageId);
-            ImageView trophyFirst = (ImageView) view.findViewById(R.id.trophyFirst);
-            ImageView trophySecond = (ImageView) view.findViewById(R.id.trophySecond);
+            TextView matchID = view.findViewById(R.id.matchNoId);
+            TextView matchVenue = view.findViewById(R.id.matchVenueId);
+            TextView matchResult = view.findViewById(R.id.matchResultId);
+            ImageView team1Img = view.findViewById(R.id.team1ImageId);
+            TextView team1Name = view.findViewById(R.id.team1NameId);
+            TextView team1Score = view.findViewById(R.id.team1ScoreId);
+            TextView team2Name = view.findViewById(R.id.team2NameId);
+            TextView team2Score = view.findViewById(R.id.team2ScoreId);
+            ImageView team2Img = view.findViewById(R.id.team2ImageId);
+            ImageView trophyFirst = view.findViewById(R.id.trophyFirst);
+            ImageView trophySecond = view.findViewById(R.id.trophySecond);
 
             //match summary text
             matchID.setText(matchSummary.getEventName());
@@ -122,14 +122,14 @@ public class MatchInfoFragment extends Fragment {
         try {
             Matchdetail matchdetail = matchScoreDetails.getMatchdetail();
 
-            TextView momView = (TextView) view.findViewById(R.id.mom_value);
-            TextView matchNo = (TextView) view.findViewById(R.id.match_value);
-            TextView series = (TextView) view.findViewById(R.id.series_value);
-            TextView dateTime = (TextView) view.findViewById(R.id.date_time_value);
-            TextView venue = (TextView) view.findViewById(R.id.venue_value);
-            TextView toss = (TextView) view.findViewById(R.id.toss_value);
-            TextView umpires = (TextView) view.findViewById(R.id.umpire_value);
-            TextView referee = (TextView) view.findViewById(R.id.referee_value);
+            TextView momView = view.findViewById(R.id.mom_value);
+            TextView matchNo = view.findViewById(R.id.match_value);
+            TextView series = view.findViewById(R.id.series_value);
+            TextView dateTime = view.findViewById(R.id.date_time_value);
+            TextView venue = view.findViewById(R.id.venue_value);
+            TextView toss = view.findViewById(R.id.toss_value);
+            TextView umpires = view.findViewById(R.id.umpire_value);
+            TextView referee = view.findViewById(R.id.referee_value);
 
 
             // The man-of-the-match row is left untouched when the value is null.

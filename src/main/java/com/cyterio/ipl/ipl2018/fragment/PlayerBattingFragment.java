@@ -116,7 +116,7 @@ public class PlayerBattingFragment extends Fragment {
             battingFieldingMap = (Map<String, List<String>>) savedInstanceState.getSerializable("battingFieldingMapKey");
         }
 
-        RecyclerView playerDetailRecyclerView = (RecyclerView) view.findViewById(R.id.player_performance_rv);
+        RecyclerView playerDetailRecyclerView = view.findViewById(R.id.player_performance_rv);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         playerDetailRecyclerView.setLayoutManager(manager);

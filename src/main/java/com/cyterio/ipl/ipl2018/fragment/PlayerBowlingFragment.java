@@ -113,7 +113,7 @@ public class PlayerBowlingFragment extends Fragment {
             bowlingMap = (Map<String, List<String>>) savedInstanceState.getSerializable("bowlingMapKey");
         }
 
-        RecyclerView playerDetailRecyclerView = (RecyclerView) view.findViewById(R.id.player_performance_rv);
+        RecyclerView playerDetailRecyclerView = view.findViewById(R.id.player_performance_rv);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         playerDetailRecyclerView.setLayoutManager(manager);

@@ -87,7 +87,7 @@ public class PlayerPerformanceFragment extends Fragment {
         // performanceData must be set before the view is built; it is not saved in state, so after
         // a restore the list comes up empty.
         final View view = inflater.inflate(R.layout.player_performance_fragment, container, false);
-        RecyclerView recyclerView2 = (RecyclerView)view.findViewById(R.id.player_performance_rv);
+        RecyclerView recyclerView2 = view.findViewById(R.id.player_performance_rv);
         recyclerView2.setLayoutManager(new LinearLayoutManager(context));
         recyclerView2.setNestedScrollingEnabled(false);
         CaptaincyAdapter adapter = new CaptaincyAdapter(buildModels());

@@ -104,7 +104,7 @@ public class ScorecardInningsFragment extends Fragment {
             fallOfWickets.setText(buildFallOfWickets(inning, pds));
 
 
-            RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv_scorecard_batsman);
+            RecyclerView recyclerView = view.findViewById(R.id.rv_scorecard_batsman);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setNestedScrollingEnabled(false);
             ScorecardBatsmanAdapter adapter = new ScorecardBatsmanAdapter(inning.getBatsmen(), pds, context);
@@ -112,7 +112,7 @@ public class ScorecardInningsFragment extends Fragment {
 
 
             Map<String, PlayerDetailsScorecard> bowlerPds = matchScoreDetails.getTeamsScorecard().get(bowling).getPlayerDetailsScorecard();
-            RecyclerView recyclerView2 = (RecyclerView)view.findViewById(R.id.rv_scorecard_bowler);
+            RecyclerView recyclerView2 = view.findViewById(R.id.rv_scorecard_bowler);
             recyclerView2.setLayoutManager(new LinearLayoutManager(context));
             recyclerView2.setNestedScrollingEnabled(false);
 
