@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -22,7 +23,7 @@ public class AppRater
 	public static void showIfDue(Context context)
 	{
 		// get preferences reference and data
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once either dialog button that sets this flag is pressed, the counter is no longer
 		// updated at all.
 		if(prefs.getBoolean("dontshowagain", false)) {
@@ -44,7 +45,7 @@ public class AppRater
 			editor.putLong("date_firstlaunch", dateFirstLaunch);
 		}
 		// show the rating dialog
-		if (launchCount >= 7 && System.currentTimeMillis() >= dateFirstLaunch + (604800000L)) {
+		if (launchCount >= 7 && System.currentTimeMillis() >= dateFirstLaunch + DateUtils.WEEK_IN_MILLIS) {
 			// The dialog receives the same editor, so its button handlers commit on top of the
 			// launch count staged above.
 			showRatingDialog(context, editor);}
