@@ -108,16 +108,16 @@ public class AuctionDataLoader
 
         Type typeList = new TypeToken<List<AllPlayersAuctioned>>(){}.getType();
 
-        List<AllPlayersAuctioned> wrapper = gson.fromJson(json, typeList);
+        List<AllPlayersAuctioned> unsoldPlayers = gson.fromJson(json, typeList);
 
         // Sorts by price, highest first.
-        Collections.sort(wrapper, new Comparator<AllPlayersAuctioned>() {
+        Collections.sort(unsoldPlayers, new Comparator<AllPlayersAuctioned>() {
             public int compare(AllPlayersAuctioned p1, AllPlayersAuctioned p2) {
                 return p2.getPrice().compareTo(p1.getPrice());
             }
         });
 
-        return wrapper;
+        return unsoldPlayers;
     }
 
     public static List<AllPlayersAuctioned> loadAllAuctionedPlayers(Context context) {
@@ -148,14 +148,14 @@ public class AuctionDataLoader
 
         Type typeList = new TypeToken<List<AllPlayersAuctioned>>(){}.getType();
 
-        List<AllPlayersAuctioned> wrapper = gson.fromJson(json, typeList);
+        List<AllPlayersAuctioned> allPlayers = gson.fromJson(json, typeList);
 
-        Collections.sort(wrapper, new Comparator<AllPlayersAuctioned>() {
+        Collections.sort(allPlayers, new Comparator<AllPlayersAuctioned>() {
             public int compare(AllPlayersAuctioned p1, AllPlayersAuctioned p2) {
                 return p2.getPrice().compareTo(p1.getPrice());
             }
         });
 
-        return wrapper;
+        return allPlayers;
     }
 }

@@ -88,14 +88,14 @@ public class DataLoader
 		// in ascending order.
 		Collections.sort(playersList, new Comparator<Player>() {
 			public int compare(Player p1, Player p2) {
-				int returnString = p2.getRetention().compareTo(p1.getRetention());
-				if(returnString == 0){
-					returnString = p2.getPrice().compareTo(p1.getPrice());
-					if(returnString == 0) {
+				int compareResult = p2.getRetention().compareTo(p1.getRetention());
+				if(compareResult == 0){
+					compareResult = p2.getPrice().compareTo(p1.getPrice());
+					if(compareResult == 0) {
 						return p1.getName().compareTo(p2.getName());
 					}
 				}
-				return returnString;
+				return compareResult;
 			}
 		});
 		return playersList;

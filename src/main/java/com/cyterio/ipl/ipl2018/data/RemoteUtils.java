@@ -366,10 +366,10 @@ public class RemoteUtils {
             // Highest final price first
             Collections.sort(players, new Comparator<Player>() {
                 @Override
-                public int compare(Player c1, Player c2) {
-                    Long v1 = Long.valueOf(c1.getFinalPrice());
-                    Long v2 = Long.valueOf(c2.getFinalPrice());
-                    return v2.compareTo(v1);
+                public int compare(Player player1, Player player2) {
+                    Long price1 = Long.valueOf(player1.getFinalPrice());
+                    Long price2 = Long.valueOf(player2.getFinalPrice());
+                    return price2.compareTo(price1);
                 }
             });
         } catch (Exception ex) {
@@ -400,10 +400,10 @@ public class RemoteUtils {
             // Highest final price first
             Collections.sort(players, new Comparator<Player>() {
                 @Override
-                public int compare(Player c1, Player c2) {
-                    Long v1 = Long.valueOf(c1.getFinalPrice());
-                    Long v2 = Long.valueOf(c2.getFinalPrice());
-                    return v2.compareTo(v1);
+                public int compare(Player player1, Player player2) {
+                    Long price1 = Long.valueOf(player1.getFinalPrice());
+                    Long price2 = Long.valueOf(player2.getFinalPrice());
+                    return price2.compareTo(price1);
                 }
             });
         } catch (Exception ex) {
