@@ -87,11 +87,11 @@ public class PlayerPerformanceFragment extends Fragment {
         // performanceData must be set before the view is built; it is not saved in state, so after
         // a restore the list comes up empty.
         final View view = inflater.inflate(R.layout.player_performance_fragment, container, false);
-        RecyclerView recyclerView2 = view.findViewById(R.id.player_performance_rv);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView2.setNestedScrollingEnabled(false);
+        RecyclerView performanceRecyclerView = view.findViewById(R.id.player_performance_rv);
+        performanceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        performanceRecyclerView.setNestedScrollingEnabled(false);
         CaptaincyAdapter adapter = new CaptaincyAdapter(buildModels());
-        recyclerView2.setAdapter(adapter);
+        performanceRecyclerView.setAdapter(adapter);
 
         return view;
     }

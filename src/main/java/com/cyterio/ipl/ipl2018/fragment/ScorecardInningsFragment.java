@@ -49,7 +49,7 @@ public class ScorecardInningsFragment extends Fragment {
      * Wickets are numbered from 1 in list order: "1-23 (Name, 4.2ov), 2-...". A batsman id missing
      * from the map throws.
      */
-    private String buildFallOfWickets(Inning inning, Map<String, PlayerDetailsScorecard> batman) {
+    private String buildFallOfWickets(Inning inning, Map<String, PlayerDetailsScorecard> battingPlayers) {
         int start = 1;
         StringBuilder wickets = new StringBuilder();
         String delim = "";
@@ -58,7 +58,7 @@ public class ScorecardInningsFragment extends Fragment {
             wickets.append(delim);
             wickets.append(start).append("-").append(fow.getScore())
                    .append(" (")
-                   .append(batman.get(fow.getBatsman()).getNameFull()).append(", ")
+                   .append(battingPlayers.get(fow.getBatsman()).getNameFull()).append(", ")
                    .append(fow.getOvers()).append("ov)");
             delim = ", ";
             ++start;
@@ -112,12 +112,12 @@ public class ScorecardInningsFragment extends Fragment {
 
 
             Map<String, PlayerDetailsScorecard> bowlerPds = matchScoreDetails.getTeamsScorecard().get(bowling).getPlayerDetailsScorecard();
-            RecyclerView recyclerView2 = view.findViewById(R.id.rv_scorecard_bowler);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView2.setNestedScrollingEnabled(false);
+            RecyclerView bowlerRecyclerView = view.findViewById(R.id.rv_scorecard_bowler);
+            bowlerRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+            bowlerRecyclerView.setNestedScrollingEnabled(false);
 
-            ScorecardBowlerAdapter adapter2 = new ScorecardBowlerAdapter(inning.getBowlers(), bowlerPds, context);
-            recyclerView2.setAdapter(adapter2);
+            ScorecardBowlerAdapter bowlerAdapter = new ScorecardBowlerAdapter(inning.getBowlers(), bowlerPds, context);
+            bowlerRecyclerView.setAdapter(bowlerAdapter);
 
         } catch (Exception e) {
         }
