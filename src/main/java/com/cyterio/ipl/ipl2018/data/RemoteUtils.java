@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public class RemoteUtils {
 
-    private static final String TAG = "k";
+    private static final String TAG = RemoteUtils.class.getSimpleName();
 
     /**
      * Returns the latest release tag and uses the tag file only when the release lookup returns
@@ -366,10 +366,10 @@ public class RemoteUtils {
             // Highest final price first
             Collections.sort(players, new Comparator<Player>() {
                 @Override
-                public int compare(Player c1, Player c2) {
-                    Long v1 = Long.valueOf(c1.getFinalPrice());
-                    Long v2 = Long.valueOf(c2.getFinalPrice());
-                    return v2.compareTo(v1);
+                public int compare(Player player1, Player player2) {
+                    Long price1 = Long.valueOf(player1.getFinalPrice());
+                    Long price2 = Long.valueOf(player2.getFinalPrice());
+                    return price2.compareTo(price1);
                 }
             });
         } catch (Exception ex) {
@@ -400,10 +400,10 @@ public class RemoteUtils {
             // Highest final price first
             Collections.sort(players, new Comparator<Player>() {
                 @Override
-                public int compare(Player c1, Player c2) {
-                    Long v1 = Long.valueOf(c1.getFinalPrice());
-                    Long v2 = Long.valueOf(c2.getFinalPrice());
-                    return v2.compareTo(v1);
+                public int compare(Player player1, Player player2) {
+                    Long price1 = Long.valueOf(player1.getFinalPrice());
+                    Long price2 = Long.valueOf(player2.getFinalPrice());
+                    return price2.compareTo(price1);
                 }
             });
         } catch (Exception ex) {
@@ -569,7 +569,7 @@ public class RemoteUtils {
      * closed whether or not reading throws.
      */
     private static String readUrlText(String url) throws IOException {
-        java.net.URL myUrl = new URL(url);
+        URL myUrl = new URL(url);
         BufferedReader urlReader = new BufferedReader(new InputStreamReader(myUrl.openStream()));
         String inputLine;
         StringBuilder builder = new StringBuilder();
@@ -587,7 +587,7 @@ public class RemoteUtils {
      * disconnected, even when reading throws.
      */
     private static String httpGet(String url, String referral) throws IOException {
-        java.net.URL myUrl = new URL(url);
+        URL myUrl = new URL(url);
         HttpURLConnection uc = (HttpURLConnection) myUrl.openConnection();
         try {
             // The index must stay within the bounds of UserAgents.userAgents. It depends on
