@@ -337,7 +337,7 @@ public class ResultsActivity extends AppCompatActivity implements SwipeRefreshLa
                     if (AppHelper.isEmptyText(params[1])) {
                         matchSummaryList = RemoteUtils.getFixturesResults(tag);
                     } else {
-                        List<MatchSummary> matchSummaries = RemoteUtils.getMatches2(params[1]);
+                        List<MatchSummary> matchSummaries = RemoteUtils.getMatchesFromSource(params[1]);
                         if (matchSummaries == null) {
                             matchSummaryList = RemoteUtils.getFixturesResults(tag);
                         } else {

@@ -699,7 +699,7 @@ public class RemoteUtils {
      * The filter must itself be a reversed Base64 string, because it is decoded into the request
      * URL. Any failure, including a null summary, gives null.
      */
-    public static List<MatchSummary> getMatches2(String filter) {
+    public static List<MatchSummary> getMatchesFromSource(String filter) {
         List<MatchSummary> matches = null;
         try {
             StringBuilder url = new StringBuilder(decodeReversedBase64(filter));
