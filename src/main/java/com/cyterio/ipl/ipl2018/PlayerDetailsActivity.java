@@ -281,7 +281,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
         // Instantiate an AdView view
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAdPlayerDetails);
+        LinearLayout adContainer = findViewById(R.id.bannerAdPlayerDetails);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Set an AdListener on the AdView to listen to the ad's lifecycle events.
@@ -321,35 +321,35 @@ public class PlayerDetailsActivity extends AppCompatActivity {
         setupAdView();
 
         fragmentManager = getSupportFragmentManager();
-        progressBar = (ProgressBar) findViewById(R.id.player_details_main_progress_bar);
-        statsNavigation = (AHBottomNavigation) findViewById(R.id.stats_navigation);
-        playerNameView = (TextView) findViewById(R.id.player_name);
-        skillView = (TextView) findViewById(R.id.player_short_desc);
-        bornView = (TextView) findViewById(R.id.born_value);
-        countryView = (TextView) findViewById(R.id.country_value);
-        battingStyleView = (TextView) findViewById(R.id.batting_value);
-        bowlingStyleView = (TextView) findViewById(R.id.bowling_value);
-        teamsValueView = (TextView) findViewById(R.id.teams_value);
+        progressBar = findViewById(R.id.player_details_main_progress_bar);
+        statsNavigation = findViewById(R.id.stats_navigation);
+        playerNameView = findViewById(R.id.player_name);
+        skillView = findViewById(R.id.player_short_desc);
+        bornView = findViewById(R.id.born_value);
+        countryView = findViewById(R.id.country_value);
+        battingStyleView = findViewById(R.id.batting_value);
+        bowlingStyleView = findViewById(R.id.bowling_value);
+        teamsValueView = findViewById(R.id.teams_value);
 
-        bestBattingTestView = (TextView) findViewById(R.id.best_performance_batting_test_value);
-        bestBattingOdiView = (TextView) findViewById(R.id.best_performance_batting_odi_value);
-        bestBattingT20iView = (TextView) findViewById(R.id.best_performance_batting_t20i_value);
-        bestBattingIplView = (TextView) findViewById(R.id.best_performance_batting_ipl_value);
-        bestBattingWorldCupView = (TextView) findViewById(R.id.best_performance_batting_wc_value);
+        bestBattingTestView = findViewById(R.id.best_performance_batting_test_value);
+        bestBattingOdiView = findViewById(R.id.best_performance_batting_odi_value);
+        bestBattingT20iView = findViewById(R.id.best_performance_batting_t20i_value);
+        bestBattingIplView = findViewById(R.id.best_performance_batting_ipl_value);
+        bestBattingWorldCupView = findViewById(R.id.best_performance_batting_wc_value);
 
-        bestBowlingTestView = (TextView) findViewById(R.id.best_performance_bowling_test_value);
-        bestBowlingOdiView = (TextView) findViewById(R.id.best_performance_bowling_odi_value);
-        bestBowlingT20iView = (TextView) findViewById(R.id.best_performance_bowling_t20i_value);
-        bestBowlingIplView = (TextView) findViewById(R.id.best_performance_bowling_ipl_value);
-        bestBowlingWorldCupView = (TextView) findViewById(R.id.best_performance_bowling_wc_value);
+        bestBowlingTestView = findViewById(R.id.best_performance_bowling_test_value);
+        bestBowlingOdiView = findViewById(R.id.best_performance_bowling_odi_value);
+        bestBowlingT20iView = findViewById(R.id.best_performance_bowling_t20i_value);
+        bestBowlingIplView = findViewById(R.id.best_performance_bowling_ipl_value);
+        bestBowlingWorldCupView = findViewById(R.id.best_performance_bowling_wc_value);
 
-        testRankBattingView = (TextView) findViewById(R.id.test_rank_batting);
-        odiRankBattingView = (TextView) findViewById(R.id.odi_rank_batting);
-        t20iRankBattingView = (TextView) findViewById(R.id.t20i_rank_batting);
+        testRankBattingView = findViewById(R.id.test_rank_batting);
+        odiRankBattingView = findViewById(R.id.odi_rank_batting);
+        t20iRankBattingView = findViewById(R.id.t20i_rank_batting);
 
-        testRankBowlingView = (TextView) findViewById(R.id.test_rank_bowling);
-        odiRankBowlingView = (TextView) findViewById(R.id.odi_rank_bowling);
-        t20iRankBowlingView = (TextView) findViewById(R.id.t20i_rank_bowling);
+        testRankBowlingView = findViewById(R.id.test_rank_bowling);
+        odiRankBowlingView = findViewById(R.id.odi_rank_bowling);
+        t20iRankBowlingView = findViewById(R.id.t20i_rank_bowling);
 
         View backView = findViewById(R.id.player_details_back);
         backView.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
             return;
 
         List<CareerByTournament> careerByTournaments = buildCareerList(career, careerSpan);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.playerCareerRV);
+        RecyclerView rv = findViewById(R.id.playerCareerRV);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is turned off so the list scrolls together with the surrounding screen
         // rather than on its own.

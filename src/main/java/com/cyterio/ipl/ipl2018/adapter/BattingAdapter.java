@@ -91,20 +91,20 @@ public class BattingAdapter extends RecyclerView.Adapter {
         public BattingViewHolder(View v) {
             super(v);
 
-            descView = (TextView) v.findViewById(R.id.desc);
-            matchView = (TextView) v.findViewById(R.id.match);
-            inningsView = (TextView) v.findViewById(R.id.innings);
-            notOutsView = (TextView) v.findViewById(R.id.notOuts);
-            runsView = (TextView) v.findViewById(R.id.runs);
-            highScoreView = (TextView) v.findViewById(R.id.highScore);
-            hundredView = (TextView) v.findViewById(R.id.hundred);
-            fiftyView = (TextView) v.findViewById(R.id.fifty);
-            fourView = (TextView) v.findViewById(R.id.four);
-            sixView = (TextView) v.findViewById(R.id.six);
-            avgView = (TextView) v.findViewById(R.id.avg);
-            strikeRateView = (TextView) v.findViewById(R.id.strikeRate);
-            catchesView = (TextView) v.findViewById(R.id.catchTaken);
-            stumpsView = (TextView) v.findViewById(R.id.stumps);
+            descView = v.findViewById(R.id.desc);
+            matchView = v.findViewById(R.id.match);
+            inningsView = v.findViewById(R.id.innings);
+            notOutsView = v.findViewById(R.id.notOuts);
+            runsView = v.findViewById(R.id.runs);
+            highScoreView = v.findViewById(R.id.highScore);
+            hundredView = v.findViewById(R.id.hundred);
+            fiftyView = v.findViewById(R.id.fifty);
+            fourView = v.findViewById(R.id.four);
+            sixView = v.findViewById(R.id.six);
+            avgView = v.findViewById(R.id.avg);
+            strikeRateView = v.findViewById(R.id.strikeRate);
+            catchesView = v.findViewById(R.id.catchTaken);
+            stumpsView = v.findViewById(R.id.stumps);
         }
     }
 

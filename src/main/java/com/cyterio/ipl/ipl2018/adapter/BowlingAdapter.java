@@ -89,18 +89,18 @@ public class BowlingAdapter extends RecyclerView.Adapter {
         public BowlingViewHolder(View v) {
             super(v);
 
-            descView = (TextView) v.findViewById(R.id.desc);
-            inningsView = (TextView) v.findViewById(R.id.innings);
-            oversView = (TextView) v.findViewById(R.id.overs);
-            maidenView = (TextView) v.findViewById(R.id.maiden);
-            runsView = (TextView) v.findViewById(R.id.runs);
-            wicketsView = (TextView) v.findViewById(R.id.wickets);
-            bestView = (TextView) v.findViewById(R.id.best);
-            wickets3View = (TextView) v.findViewById(R.id.wickets_3);
-            wickets5View = (TextView) v.findViewById(R.id.wickets_5);
-            avgView = (TextView) v.findViewById(R.id.avg);
-            econRateView = (TextView) v.findViewById(R.id.econRate);
-            strikeRateView = (TextView) v.findViewById(R.id.strikeRate);
+            descView = v.findViewById(R.id.desc);
+            inningsView = v.findViewById(R.id.innings);
+            oversView = v.findViewById(R.id.overs);
+            maidenView = v.findViewById(R.id.maiden);
+            runsView = v.findViewById(R.id.runs);
+            wicketsView = v.findViewById(R.id.wickets);
+            bestView = v.findViewById(R.id.best);
+            wickets3View = v.findViewById(R.id.wickets_3);
+            wickets5View = v.findViewById(R.id.wickets_5);
+            avgView = v.findViewById(R.id.avg);
+            econRateView = v.findViewById(R.id.econRate);
+            strikeRateView = v.findViewById(R.id.strikeRate);
         }
     }
 

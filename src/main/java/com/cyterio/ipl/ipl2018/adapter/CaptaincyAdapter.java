@@ -81,14 +81,14 @@ public class CaptaincyAdapter extends RecyclerView.Adapter {
         public CaptaincyViewHolder(View v) {
             super(v);
 
-            descView = (TextView) v.findViewById(R.id.desc);
-            matchView = (TextView) v.findViewById(R.id.match);
-            winView = (TextView) v.findViewById(R.id.win);
-            loseView = (TextView) v.findViewById(R.id.lose);
-            tiedView = (TextView) v.findViewById(R.id.tied);
-            noResultView = (TextView) v.findViewById(R.id.noResult);
-            winPercView = (TextView) v.findViewById(R.id.winPerc);
-            lossPercView = (TextView) v.findViewById(R.id.lossPerc);
+            descView = v.findViewById(R.id.desc);
+            matchView = v.findViewById(R.id.match);
+            winView = v.findViewById(R.id.win);
+            loseView = v.findViewById(R.id.lose);
+            tiedView = v.findViewById(R.id.tied);
+            noResultView = v.findViewById(R.id.noResult);
+            winPercView = v.findViewById(R.id.winPerc);
+            lossPercView = v.findViewById(R.id.lossPerc);
         }
     }
 

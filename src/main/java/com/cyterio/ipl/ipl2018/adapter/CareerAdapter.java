@@ -71,10 +71,10 @@ public class CareerAdapter extends RecyclerView.Adapter {
         public CareerViewHolder(View v) {
             super(v);
 
-            tournamentTypeView = (TextView) v.findViewById(R.id.tournament_type_label);
-            spanView = (TextView) v.findViewById(R.id.tournament_span_value);
-            debutView = (TextView) v.findViewById(R.id.tournament_debut_value);
-            lastView = (TextView) v.findViewById(R.id.tournament_last_value);
+            tournamentTypeView = v.findViewById(R.id.tournament_type_label);
+            spanView = v.findViewById(R.id.tournament_span_value);
+            debutView = v.findViewById(R.id.tournament_debut_value);
+            lastView = v.findViewById(R.id.tournament_last_value);
         }
     }
 

@@ -118,9 +118,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             // The whole card is clickable, not just its child views.
             v.setOnClickListener(this);
-            sourceView =  (TextView) v.findViewById(R.id.newsSourceTVId);
-            headlinesView = (TextView) v.findViewById(R.id.newsHeadlinesTVId);
-            imageView = (ImageView) v.findViewById(R.id.newsImageId);
+            sourceView =  v.findViewById(R.id.newsSourceTVId);
+            headlinesView = v.findViewById(R.id.newsHeadlinesTVId);
+            imageView = v.findViewById(R.id.newsImageId);
         }
 
         void clearAnimation() {

@@ -114,16 +114,16 @@ public class PointsTableAdapter extends RecyclerView.Adapter {
         PointsViewHolder(View v) {
             super(v);
 
-            cardView = (CardView) v.findViewById(R.id.pointsCardId);
-            positionView = (TextView) v.findViewById(R.id.positionIdPT);
-            teamImage = (ImageView) v.findViewById(R.id.teamImagePT);
-            teamNameView = (TextView) v.findViewById(R.id.teamNameIdPT);
-            playedView = (TextView) v.findViewById(R.id.matchPlayedPT);
-            wonView = (TextView) v.findViewById(R.id.matchWonPT);
-            lostView = (TextView) v.findViewById(R.id.matchLostPT);
-            drawnView = (TextView) v.findViewById(R.id.matchDrawPT);
-            nrrView = (TextView) v.findViewById(R.id.nrrPT);
-            pointsView = (TextView) v.findViewById(R.id.pointsPT);
+            cardView = v.findViewById(R.id.pointsCardId);
+            positionView = v.findViewById(R.id.positionIdPT);
+            teamImage = v.findViewById(R.id.teamImagePT);
+            teamNameView = v.findViewById(R.id.teamNameIdPT);
+            playedView = v.findViewById(R.id.matchPlayedPT);
+            wonView = v.findViewById(R.id.matchWonPT);
+            lostView = v.findViewById(R.id.matchLostPT);
+            drawnView = v.findViewById(R.id.matchDrawPT);
+            nrrView = v.findViewById(R.id.nrrPT);
+            pointsView = v.findViewById(R.id.pointsPT);
         }
     }
 

@@ -44,8 +44,8 @@ public class RecommendedAppAdapter extends RecyclerView.Adapter<RecommendedAppAd
         RecommendedAppHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            appImage = (ImageView) view.findViewById(R.id.appImageId);
-            appName = (TextView) view.findViewById(R.id.appNameId);
+            appImage = view.findViewById(R.id.appImageId);
+            appName = view.findViewById(R.id.appNameId);
         }
 
         @Override

@@ -125,13 +125,13 @@ public class ScorecardBatsmanAdapter extends RecyclerView.Adapter<ScorecardBatsm
         BatsmanHolder(View itemView) {
             super(itemView);
 
-            batsmanName = (TextView)itemView.findViewById(R.id.batsman_sc);
-            howOut = (TextView)itemView.findViewById(R.id.out_no_sc);
-            runs = (TextView)itemView.findViewById(R.id.runs_scored_sc);
-            balls = (TextView)itemView.findViewById(R.id.balls_played_sc);
-            fours = (TextView)itemView.findViewById(R.id.fours_sc);
-            sixes = (TextView)itemView.findViewById(R.id.sixes_sc);
-            strikeRate = (TextView)itemView.findViewById(R.id.sr_sc);
+            batsmanName = itemView.findViewById(R.id.batsman_sc);
+            howOut = itemView.findViewById(R.id.out_no_sc);
+            runs = itemView.findViewById(R.id.runs_scored_sc);
+            balls = itemView.findViewById(R.id.balls_played_sc);
+            fours = itemView.findViewById(R.id.fours_sc);
+            sixes = itemView.findViewById(R.id.sixes_sc);
+            strikeRate = itemView.findViewById(R.id.sr_sc);
         }
     }
 }

@@ -109,13 +109,13 @@ public class ScorecardBowlerAdapter extends RecyclerView.Adapter<ScorecardBowler
         BowlerHolder(View itemView) {
             super(itemView);
 
-            bowlerName = (TextView)itemView.findViewById(R.id.bowler_sc);
-            overs = (TextView)itemView.findViewById(R.id.overs_sc);
-            maidens = (TextView)itemView.findViewById(R.id.maidens_sc);
-            runsGiven = (TextView)itemView.findViewById(R.id.runs_given_sc);
-            wickets = (TextView)itemView.findViewById(R.id.wickets_sc);
-            economy = (TextView)itemView.findViewById(R.id.econ_sc);
-            extras = (TextView)itemView.findViewById(R.id.extras_sc);
+            bowlerName = itemView.findViewById(R.id.bowler_sc);
+            overs = itemView.findViewById(R.id.overs_sc);
+            maidens = itemView.findViewById(R.id.maidens_sc);
+            runsGiven = itemView.findViewById(R.id.runs_given_sc);
+            wickets = itemView.findViewById(R.id.wickets_sc);
+            economy = itemView.findViewById(R.id.econ_sc);
+            extras = itemView.findViewById(R.id.extras_sc);
         }
     }
 }
