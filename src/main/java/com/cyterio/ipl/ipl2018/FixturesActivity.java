@@ -44,9 +44,6 @@ public class FixturesActivity extends AppCompatActivity {
                 attr = new NativeAdViewAttributes();
             }
 
-            // Copied into a final local because the anonymous listener below can only read final
-            // or effectively final variables.
-            final NativeAdViewAttributes viewAttributes = attr;
             final NativeAd nativeAd = new NativeAd(this, "YOUR_FIXTURES_NATIVE_PLACEMENT_ID");
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
@@ -59,7 +56,7 @@ public class FixturesActivity extends AppCompatActivity {
                         Log.i(TAG, "Native ad Loaded.");
                         // Rendering happens only in the load callback, since the ad has no content
                         // to draw before it loads.
-                        View adView = NativeAdView.render(FixturesActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300, viewAttributes);
+                        View adView = NativeAdView.render(FixturesActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300, attr);
                         LinearLayout nativeAdContainer = findViewById(R.id.native_fixtures);
                         nativeAdContainer.addView(adView);
                     } catch (Exception e) {
