@@ -224,7 +224,7 @@ public class AdFragment  extends Fragment {
             fragmentRef = new WeakReference<>(fragment);
         }
 
-        protected List<AdModel> fetchAds(String... urlString) {
+        protected List<AdModel> fetchAds(String... params) {
             try {
                 AdFragment fragment = fragmentRef.get();
                 // This fallback tag is used when the fragment or its context is gone, or when no
@@ -268,8 +268,8 @@ public class AdFragment  extends Fragment {
         }
 
         @Override
-        protected List<AdModel> doInBackground(String... urlString) {
-            return fetchAds(urlString);
+        protected List<AdModel> doInBackground(String... params) {
+            return fetchAds(params);
         }
 
         @Override
